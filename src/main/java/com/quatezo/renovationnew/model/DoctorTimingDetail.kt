@@ -1,0 +1,10 @@
+package com.quatezo.renovationnew.model
+
+/**
+ * DoctorID is an Int, while DAY and Visit stay Strings.
+ */
+data class DoctorTimingDetail(
+    val DAY: String,
+    val DoctorID: Int,
+    val Visit: String
+)

@@ -1,0 +1,8 @@
+package com.quatezo.renovationnew.model
+
+/**
+ * Holds only logStatus, which has no default and must be supplied.
+ */
+data class test(
+    val logStatus: String,
+)

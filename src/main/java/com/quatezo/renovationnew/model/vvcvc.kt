@@ -1,0 +1,9 @@
+package com.quatezo.renovationnew.model
+
+/**
+ * Both fields are required and non-null; neither has a default.
+ */
+data class vvcvc(
+    val LogStatus: String,
+    val LogUserRole: String
+)

@@ -1,0 +1,44 @@
+package com.quatezo.renovationnew.views.activity
+
+import android.widget.AutoCompleteTextView
+import com.quatezo.renovationnew.R
+import com.quatezo.renovationnew.model.CountryModel
+import com.quatezo.renovationnew.views.adapter.CountryAdapter
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+internal class CountryListCallback(val consumer: CountryListConsumer<*>): Callback<Any> {
+
+    override fun onFailure(call: Call<Any>, t: Throwable) {
+        // On failure the country fields get no adapters, but loading still moves on to project
+        // customer details.
+        consumer.activity.getProjectCustomerDetails()
+    }
+
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+
+        consumer.activity.countryList =response.body() as ArrayList<CountryModel>
+
+        val adapter = CountryAdapter(consumer.activity, R.layout.row, consumer.activity.countryList!!.toTypedArray()
+        )
+
+        val editText: AutoCompleteTextView = consumer.activity.findViewById(R.id.country)
+        // Suggestions appear after one typed character.
+        editText.threshold = 1
+        consumer.activity.findViewById<AutoCompleteTextView>(R.id.country).setAdapter(adapter)
+
+        // Each country field gets its own adapter over the same list.
+        val adapter1 = CountryAdapter(consumer.activity, R.layout.row, consumer.activity.countryList!!.toTypedArray()
+        )
+
+        val editText1: AutoCompleteTextView = consumer.activity.findViewById(R.id.projectcountry)
+        editText1.threshold = 1
+        consumer.activity.findViewById<AutoCompleteTextView>(R.id.projectcountry).setAdapter(adapter1)
+
+        // The next load step starts only after both fields are set up.
+        consumer.activity.getProjectCustomerDetails()
+
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.quatezo.renovationnew.views.activity
+
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+
+class CountryListShowProgressConsumer(
+    /*Country name activity call*/
+    val activity: QuotationProjectActivity) : Consumer<Disposable> {
+    /**
+     * Runs on subscribe, possibly off the main thread, so showing is posted to the UI thread.
+     */
+    override fun accept(disposable: Disposable) {
+        activity.runOnUiThread(CountryListShowProgressRunnable(this))
+    }
+}

@@ -1,0 +1,38 @@
+package com.quatezo.renovationnew.views.activity
+
+import android.os.Build
+import android.widget.Toast
+import androidx.annotation.RequiresApi
+import com.quatezo.renovationnew.model.QVActivityFormulaModel
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+internal class GetDetailsFetchCallback(private val consumer: GetDetailsFetchConsumer) : Callback<Any?> {
+    @RequiresApi(Build.VERSION_CODES.N)
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        consumer.activity.progressdialog!!.dismiss()
+        // Starts from a blank model with an empty status, so an unmatched list leaves it blank
+        // rather than null.
+        consumer.activity.detailsList = QVActivityFormulaModel()
+        consumer.activity.detailsList.statusMessage = ""
+        val list = response.body() as List<QVActivityFormulaModel>?
+        // Keep the formula entry that belongs to the selected activity
+        for (model in list!!) {
+            // The IDs are compared as strings. If several entries match, the last one wins.
+            if (consumer.qActivitiesID.element == "" + model.qActivitiesID) {
+                consumer.activity.detailsList = model
+            }
+        }
+        // Only an explicit "DATA NOT AVAILABLE" status closes the screen after the toast.
+        if (consumer.activity.detailsList == null || (!consumer.activity.detailsList.statusMessage.equals(null) && consumer.activity.detailsList.statusMessage.equals("DATA NOT AVAILABLE"))) {
+            Toast.makeText(consumer.activity.applicationContext, "" + consumer.activity.detailsList.statusMessage, Toast.LENGTH_SHORT).show()
+            consumer.activity.finish()
+        }
+    }
+
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
+        consumer.activity.progressdialog!!.dismiss()
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.quatezo.renovationnew.views.activity
+
+import android.widget.Spinner
+
+import com.quatezo.renovationnew.R
+import com.quatezo.renovationnew.model.LocationModel
+import com.quatezo.renovationnew.views.adapter.CustomSpinnerArrayAdapter
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+internal class LocationNameListCallback(private val parent: LocationNameListConsumer) : Callback<ArrayList<LocationModel>> {
+
+    /**
+     * The location spinner is left unfilled on failure, but the material load still runs so the
+     * chain continues.
+     */
+    override fun onFailure(call: Call<ArrayList<LocationModel>>, t: Throwable) {
+        parent.activity.getMaterial()
+    }
+
+    override fun onResponse(call: Call<ArrayList<LocationModel>>, response: Response<ArrayList<LocationModel>>) {
+        parent.activity.locationList= ArrayList()
+        parent.activity.locationList = response.body() as ArrayList<LocationModel>
+
+        // Both branches insert a "Select" placeholder with id "0" at index 0, so spinner position
+        // i equals list index i.
+        if (parent.activity.locationList?.isNotEmpty() == true) {
+            val projectMaterialModel = LocationModel("0","Select")
+            parent.activity.locationList!!.add(0,projectMaterialModel)
+            parent.activity.locationAdapter = CustomSpinnerArrayAdapter(parent.activity, R.layout.row, parent.activity.locationList!!,"black")
+            parent.activity.locationAdapter!!.setDropDownViewResource(R.layout.row)
+
+            val myItemSelect = parent.activity.findViewById<Spinner>(R.id.location)
+            myItemSelect.adapter = parent.activity.locationAdapter
+        }else {
+            val projectMaterialModel = LocationModel("0","Select")
+            parent.activity.locationList!!.add(0,projectMaterialModel)
+            parent.activity.locationAdapter = CustomSpinnerArrayAdapter(parent.activity, R.layout.row, parent.activity.locationList!!,"black")
+            parent.activity.locationAdapter!!.setDropDownViewResource(R.layout.row)
+
+            val myItemSelect = parent.activity.findViewById<Spinner>(R.id.location)
+            myItemSelect.adapter = parent.activity.locationAdapter
+        }
+        // Materials load after locations because the material callback may search locationList to
+        // preselect a location.
+        parent.activity.getMaterial()
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.quatezo.renovationnew.views.activity
+
+import com.quatezo.renovationnew.model.ProjectCustomerModel
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+internal class ProjectCustomerDetailsCallback(val consumer: ProjectCustomerDetailsConsumer<*>): Callback<ProjectCustomerModel> {
+
+    override fun onFailure(call: Call<ProjectCustomerModel>, t: Throwable) {
+        // In Edit mode the dialog stays open and loading moves on to remarks; otherwise loading
+        // ends here.
+        if (consumer.activity.fromActivity == "Edit") {
+           consumer.activity.getRemarksDetails()
+        }
+        else {
+            consumer.activity.progressdialog!!.dismiss()
+        }
+    }
+
+    override fun onResponse(call: Call<ProjectCustomerModel>, response: Response<ProjectCustomerModel>) {
+        if (consumer.activity.fromActivity == "Edit") {
+            consumer.activity.getRemarksDetails()
+        }
+        else {
+            consumer.activity.progressdialog!!.dismiss()
+        }
+
+        // The body must be non-null, and showDetaiils receives the stored model.
+        consumer.activity.projDetailsList = response.body()!!
+
+        consumer.activity.showDetaiils(consumer.activity.projDetailsList)
+
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.quatezo.renovationnew.views.activity
+
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+
+internal class QuotVersionUpdattionFinalProgressConsumer(val activity: QuotationDetailsActivity) :
+    Consumer<Disposable> {
+    /**
+     * Runs on subscribe. The Disposable is unused; it only posts the dialog show to the UI thread.
+     */
+    override fun accept(disposable: Disposable) {
+
+        activity.runOnUiThread(QuotVersionUpdattionFinalProgressRunnable(this))
+
+    }
+}

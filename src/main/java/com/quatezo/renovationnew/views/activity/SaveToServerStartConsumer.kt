@@ -1,0 +1,11 @@
+package com.quatezo.renovationnew.views.activity
+
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+
+internal class SaveToServerStartConsumer(val activity: QuotationCatrgoryActhostActivity) : Consumer<Disposable> {
+    override fun accept(disposable: Disposable) {
+        // Posted through runOnUiThread so the dialog can be shown from any subscribing thread.
+        activity.runOnUiThread(SaveToServerShowDialogRunnable(this))
+    }
+}

@@ -1,0 +1,14 @@
+package com.quatezo.renovationnew.views.activity
+
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+
+/**
+ * Shows the progress dialog, posted to the UI thread.
+ */
+internal class SentToServerProgressConsumer(private val activity: CartActivity)
+    : Consumer<Disposable> {
+    override fun accept(disposable: Disposable) {
+        activity.runOnUiThread { activity.progressdialog!!.show() }
+    }
+}

@@ -1,0 +1,59 @@
+package com.quatezo.renovationnew.views.activity
+
+import android.content.Intent
+import android.widget.Toast
+import com.quatezo.renovationnew.ApplicationSingleton
+import com.quatezo.renovationnew.model.ProjectProcessModel1
+import com.quatezo.renovationnew.model.ProjectUpdateModel
+import io.reactivex.functions.Consumer
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Consumer that sends the project update; the Boolean argument is ignored.
+ */
+internal class UpdateProjectConsumer(
+    private val activity: QuotationProjectActivity,
+    private val projectUpdateModel: ProjectUpdateModel) : Consumer<Boolean> {
+
+    override fun accept(b: Boolean) {
+        activity.postApi.setProjectProcess(ApplicationSingleton.compIdValue, projectUpdateModel).enqueue(object : Callback<ProjectProcessModel1> {
+            override fun onFailure(call: Call<ProjectProcessModel1>, t: Throwable) {
+                activity.progressdialog!!.dismiss()
+            }
+
+            override fun onResponse(call: Call<ProjectProcessModel1>, response: Response<ProjectProcessModel1>) {
+                activity.progressdialog!!.dismiss()
+                println("----$response")
+                // Only an exact "UPDATED" status counts as success.
+                if (response.body()!!.statusMessage == "UPDATED") {
+                    val sharedPreferencesposition =
+                        ApplicationSingleton.context!!.getSharedPreferences("FromModele", 0)
+                    val editorposition = sharedPreferencesposition.edit()
+                    // A null fromActivity is saved as the text "null".
+                    editorposition.putString("from", "" + activity.fromActivity)
+                    editorposition.apply()
+                    val i = Intent(
+                        activity,
+                        QuotationCatrgoryActivity::class.java
+                    )
+                    i.putExtra("fromActivity", "fromProject")
+                    // Unlike the remark update, no confirmation dialog is shown; navigation
+                    // happens at once.
+                    activity.startActivity(i)
+
+                } else {
+                    Toast.makeText(
+                        activity.applicationContext,
+                        "Sorry, Error Occurred",
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
+
+            }
+
+        })
+    }
+
+}

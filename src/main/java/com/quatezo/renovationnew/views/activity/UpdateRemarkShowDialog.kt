@@ -1,0 +1,12 @@
+package com.quatezo.renovationnew.views.activity
+
+internal class UpdateRemarkShowDialog(
+    private val consumer: UpdateRemarkStartConsumer
+) : Runnable {
+    /**
+     * Shows the shared progress dialog; throws if it has not been created.
+     */
+    override fun run() {
+        consumer.activity.progressdialog!!.show()
+    }
+}

@@ -1,0 +1,8 @@
+package com.quatezo.renovationnew.views.activity
+
+internal class UpdateRemarkShowRunnable(val consumer: UpdateRemarkShowConsumer<*>) : Runnable {
+    override fun run() {
+        // progressdialog must already be set; a null value throws here.
+        consumer.activity.progressdialog!!.show()
+    }
+}

@@ -1,0 +1,22 @@
+package com.quatezo.renovationnew.views.activity
+
+import com.quatezo.renovationnew.ApplicationSingleton
+import com.quatezo.renovationnew.model.ActivityDetails1
+import com.quatezo.renovationnew.model.ProjectProcessModel1
+
+import io.reactivex.functions.Consumer
+
+import java.util.ArrayList
+
+import retrofit2.Call
+
+/**
+ * The Boolean passed in is ignored; every emission sends the whole list again under the current
+ * company id.
+ */
+class UpdateServerConsumer(val activity: QuotationFirstTextActivity, val activityDetailsList : ArrayList<ActivityDetails1>) : Consumer<Boolean> {
+    override fun accept(t: Boolean) {
+        val call: Call<ProjectProcessModel1> = activity.getPostApi().updateDetails(ApplicationSingleton.compIdValue,activityDetailsList)
+        call.enqueue(UpdateServerCallback(this))
+    }
+}

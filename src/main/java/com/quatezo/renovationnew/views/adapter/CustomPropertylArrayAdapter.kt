@@ -1,0 +1,59 @@
+package com.quatezo.renovationnew.views.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.TextView
+import com.quatezo.renovationnew.R
+import com.quatezo.renovationnew.model.PropertyModel
+
+/**
+ * Spinner adapter over objects; position indexes that list directly, with no filtering.
+ */
+class CustomPropertylArrayAdapter(
+    context1: Context,
+    resourceId: Int,
+    objects: ArrayList<PropertyModel>,
+    color: String
+) : ArrayAdapter<PropertyModel>(context1, resourceId, objects) {
+    private val objects: ArrayList<PropertyModel> = objects
+    private val color: String = color
+    var context1: Context = context1
+    /**
+     * Drop-down rows always use the white builder, whatever color holds.
+     */
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
+        return getWhiteCustomView(position, convertView, parent)
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        // Compared ignoring case; any value other than "white" selects the black builder.
+        return if (color.equals("white", ignoreCase = true)) getWhiteCustomView(
+            position,
+            convertView,
+            parent
+        ) else getBlackCustomView(position, convertView, parent)
+    }
+
+    fun getWhiteCustomView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        // A fresh row is inflated on every call and convertView is not reused.
+        val row: View = inflater.inflate(R.layout.row, parent, false)
+        val label = row.findViewById(R.id.lbl_name) as TextView
+        label.text = objects[position].propertyName
+        // Tag carries propertyID so the chosen row's id can be read back from its label.
+        label.tag = objects[position].propertyID
+        return row
+    }
+
+    fun getBlackCustomView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val row: View = inflater.inflate(R.layout.row, parent, false)
+        val label = row.findViewById(R.id.lbl_name) as TextView
+        label.text = objects[position].propertyName
+        label.tag = objects[position].propertyID
+        return row
+    }
+}
