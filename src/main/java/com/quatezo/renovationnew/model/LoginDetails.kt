@@ -12,4 +12,5 @@ import androidx.room.PrimaryKey
         var userID: String = "",
         var Password: String = "",
         var CompID : String= "",
+        @set:JvmName("setIsRemember")
         var isRemember: String = "")

@@ -3,6 +3,7 @@ package com.quatezo.renovationnew.injection.module
 import android.app.Application
 
 import com.quatezo.renovationnew.network.PostApi
+import com.quatezo.renovationnew.utils.API_URL
 import com.quatezo.renovationnew.utils.SharedPreferencesUtils
 import com.quatezo.renovationnew.utils.jsonconverterutils.JSONConverterFactory
 
@@ -72,7 +73,8 @@ object NetworkModule {
         httpClient.addInterceptor(loggingInterceptor).build()
 
         val retrofit = Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8088/api/")
+                // The server's address is a setting: runs and tests point "api.url" at their server.
+                .baseUrl(System.getProperty("api.url") ?: API_URL)
                 .addConverterFactory(MoshiConverterFactory.create())
                 .addConverterFactory(JSONConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())).client(httpClient.build()).build()
