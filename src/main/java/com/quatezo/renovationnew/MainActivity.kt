@@ -1,5 +1,6 @@
 package com.quatezo.renovationnew
 
+import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
@@ -19,6 +20,7 @@ import com.google.android.material.navigation.NavigationView
 import com.quatezo.renovationnew.utils.DataUtils
 import com.quatezo.renovationnew.views.fragment.ProjectFragment
 import com.quatezo.renovationnew.views.fragment.QuotationFragment
+import com.quatezo.renovationnew.views.login.LoginActivity
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener, ProjectFragment.OnFragmentInteractionListener, QuotationFragment.QuotationListener  {
 
@@ -118,6 +120,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 DataUtils.setPref(this@MainActivity, "id", "")
                 ApplicationSingleton.RefreshValues(this)
 
+                // Signed out, the app goes back to the sign-in screen.
+                startActivity(Intent(this@MainActivity, LoginActivity::class.java))
                 finish()
             }
         }

@@ -14,8 +14,10 @@ fun View.visible() {
     visibility = View.VISIBLE
 }
 
+@JvmName("goneView")
 fun gone(view: View) = view.gone()
 
+@JvmName("visibleView")
 fun visible(view: View) = view.visible()
 
 fun dpToPx(dp: Int, context: Context): Int =

@@ -34,7 +34,7 @@ internal class AddRemarksCallback(private val consumer: AddRemarksSaveConsumer) 
             val editor1 = consumer.activity.getSharedPreferences("QuotationRemarksModel", Context.MODE_PRIVATE).edit()
             editor1.putString("activity", "Edit")
             editor1.putString("quotationID", "" + response.body()!!.quotationID)
-            editor1.putString("quotationNo", "" + response.body()!!.quotationNo)
+            editor1.putString("quotationNo", "" + response.body()!!.QuotationNo)
             editor1.apply()
 
             // Every formula model takes the new version id before the list is passed to

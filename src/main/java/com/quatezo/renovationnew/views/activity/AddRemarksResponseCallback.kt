@@ -16,7 +16,7 @@ import retrofit2.Response
  * version update.
  */
 internal class AddRemarksResponseCallback(
-     private val consumer: AddRemarksSaveConsumer
+     private val consumer: FreeTextAddRemarksSaveConsumer
 ) : Callback<NetQuotAdd> {
     /**
      * Only closes the dialog; the failure is not shown to the user.
@@ -40,7 +40,7 @@ internal class AddRemarksResponseCallback(
             val editor2 = consumer.activity.getSharedPreferences("QuotationRemarksModel", Context.MODE_PRIVATE).edit()
             editor2.putString("activity", "Edit")
             editor2.putString("quotationID", "" + response.body()!!.quotationID)
-            editor2.putString("quotationNo", "" + response.body()!!.quotationNo)
+            editor2.putString("quotationNo", "" + response.body()!!.QuotationNo)
             editor2.apply()
 
             // Both version fields on the outgoing model get the same returned version id.

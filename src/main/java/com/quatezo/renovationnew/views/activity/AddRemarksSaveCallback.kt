@@ -34,7 +34,7 @@ internal class AddRemarksSaveCallback(private val outer: AddRemarksBooleanConsum
             val editor4 = outer.activity.getSharedPreferences("QuotationRemarksModel", Context.MODE_PRIVATE).edit()
             editor4.putString("activity", "Edit")
             editor4.putString("quotationID", "" + response.body()!!.quotationID)
-            editor4.putString("quotationNo", "" + response.body()!!.quotationNo)
+            editor4.putString("quotationNo", "" + response.body()!!.QuotationNo)
             editor4.apply()
 
             // Both version ID fields get the same returned qVersionID.

@@ -7,10 +7,10 @@ import io.reactivex.functions.Consumer
 
 /**
  * Ignores the Boolean. Each emission enqueues the remarks update for the current company, and
- * AddRemarksResponseCallback handles the reply.
+ * VariationAddRemarksResponseCallback handles the reply.
  */
 internal class AddRemarksSetRemarksConsumer(val activity: QuotationVariationCostActivity, val remarksUpdateModel: UpdateVariationRemarks, val sendVariationDetails: SendVariationDetails) : Consumer<Boolean> {
     override fun accept(b: Boolean) {
-        activity.postApi.setVariationReamrksProcess(ApplicationSingleton.compIdValue,remarksUpdateModel).enqueue(AddRemarksResponseCallback(this))
+        activity.postApi.setVariationReamrksProcess(ApplicationSingleton.compIdValue,remarksUpdateModel).enqueue(VariationAddRemarksResponseCallback(this))
     }
 }

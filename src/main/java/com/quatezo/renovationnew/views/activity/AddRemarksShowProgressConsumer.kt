@@ -10,6 +10,6 @@ class AddRemarksShowProgressConsumer(
      * Runs on subscribe, possibly off the main thread, so showing is posted to the UI thread.
      */
     override fun accept(disposable: Disposable) {
-        activity.runOnUiThread(AddRemarksShowProgressRunnable(this))
+        activity.runOnUiThread(ProjectAddRemarksShowProgressRunnable(this))
     }
 }

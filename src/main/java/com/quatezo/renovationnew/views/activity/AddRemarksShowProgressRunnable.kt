@@ -3,7 +3,7 @@ package com.quatezo.renovationnew.views.activity
 /**
  * Runs on the UI thread and shows the activity's progress dialog, which must already exist.
  */
-internal class AddRemarksShowProgressRunnable(private val outer: AddRemarksDisposableConsumer) : Runnable {
+internal class AddRemarksShowProgressRunnable(private val outer: DetailsAddRemarksDisposableConsumer) : Runnable {
     override fun run() {
         outer.activity.progressdialog!!.show()
     }

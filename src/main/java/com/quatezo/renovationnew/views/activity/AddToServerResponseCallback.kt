@@ -24,7 +24,7 @@ class AddToServerResponseCallback(
         if (responseBody.statusCode == 201) {
 
             /*add current model "from"*/
-            val sharedPreferences = ApplicationSingleton.getContext()!!.getSharedPreferences("FromModele", Context.MODE_PRIVATE)
+            val sharedPreferences = ApplicationSingleton.context.getSharedPreferences("FromModele", Context.MODE_PRIVATE)
             // apply() writes to disk in the background, but the new value is readable at once.
             val editor = sharedPreferences.edit()
             // The string concatenation stores "null" when fromActivity is null.

@@ -203,7 +203,7 @@ class CartActivity : AppCompatActivity() {
 
         findViewById<AppCompatButton>(R.id.appCompatNewButton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                btnText= findViewById<AppCompatButton>(R.id.appCompatPrevButton).text.toString().trim()
+                btnText= findViewById<AppCompatButton>(R.id.appCompatNewButton).text.toString().trim()
                 val submitFirstToServer= NetSubmitFirstModel()
                 submitFirstToServer.quotationID=quotationID.toString()
                 submitFirstToServer.qType=qType
@@ -255,11 +255,11 @@ class CartActivity : AppCompatActivity() {
         // connectivity check. Results are delivered on the main thread.
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe(RemarksDetailsOnSubscribe(this))
+            .doOnSubscribe(RemarksProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread())
-            .subscribe(RemarksDetailsSubscriber(this, quotationID, projectId, netSubmitFirstModel,netSubmitSecondModel,btntrim))
+            .subscribe(RemarkDetailsConsumer(this, quotationID, projectId, netSubmitFirstModel,netSubmitSecondModel,btntrim))
     }
 
     @SuppressLint("CheckResult")
@@ -274,11 +274,11 @@ class CartActivity : AppCompatActivity() {
         val qVersion=sharedPref.getString("qVersion","")
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe(SentToServerOnSubscribe(this))
+            .doOnSubscribe(SentToServerProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread())
-            .subscribe(SentToServerSubscriber(this, qVersion))
+            .subscribe(SentToServerConsumer(this, qVersion))
     }
 
     @SuppressLint("CheckResult")
@@ -287,10 +287,10 @@ class CartActivity : AppCompatActivity() {
         val qVersion=sharedPref.getString("qVersion","")
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe(CartCountOnSubscribe(this))
+            .doOnSubscribe(CartCountDisposableConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CartCountSubscriber(this, qVersion))
+            .subscribe(CartCountBooleanConsumer(this, qVersion))
     }
 
     /**
@@ -375,44 +375,44 @@ class CartActivity : AppCompatActivity() {
         remarksUpdateArrayModel.add(remarksUpdateModel)
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe(DeleteToServerOnSubscribe(this))
+            .doOnSubscribe(DeleteProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread())
-            .subscribe(DeleteToServerSubscriber(this, remarksUpdateArrayModel))
+            .subscribe(DeleteProcessConsumer(this, remarksUpdateArrayModel))
     }
 
     @SuppressLint("CheckResult")
     fun getsubmitFirstToServer(remarksUpdateModel: NetSubmitFirstModel,netSubmitSecondModel: NetSubmitSecondModel) {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe(SubmitFirstOnSubscribe(this))
+            .doOnSubscribe(SubmitFirstProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread())
-            .subscribe(SubmitFirstSubscriber(this, remarksUpdateModel,netSubmitSecondModel))
+            .subscribe(SubmitFirstConsumer(this, remarksUpdateModel,netSubmitSecondModel))
     }
 
     @SuppressLint("CheckResult")
     fun getsubmitSecondToServer(netSubmitSecondModel: NetSubmitSecondModel) {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe(SubmitSecondOnSubscribe(this))
+            .doOnSubscribe(SubmitSecondProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread())
-            .subscribe(SubmitSecondSubscriber(this, netSubmitSecondModel))
+            .subscribe(SubmitSecondToServerConsumer(this, netSubmitSecondModel))
     }
 
     @SuppressLint("CheckResult")
     fun setUpdateToServer(remarksUpdateModel: NetSubmitFirstModel,quotVersionCreation: QuotVersionCreation) {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe(UpdateToServerOnSubscribe(this))
+            .doOnSubscribe(SetUpdateToServerProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread())
-            .subscribe(UpdateToServerSubscriber(this, remarksUpdateModel,quotVersionCreation))
+            .subscribe(SetUpdateToServerConsumer(this, remarksUpdateModel,quotVersionCreation))
     }
 
     @SuppressLint("CheckResult")
@@ -422,55 +422,55 @@ class CartActivity : AppCompatActivity() {
         val quotationID=sharedPref.getString("quotationID","")
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe(DetailsServerOnSubscribe(this))
+            .doOnSubscribe(DetailsProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread())
-            .subscribe(DetailsServerSubscriber(this, qVersion,quotationID,netSubmitSecondModel,btnName,netSubmitFirstModel))
+            .subscribe(DetailsServerConsumer(this, qVersion,quotationID,netSubmitSecondModel,btnName,netSubmitFirstModel))
     }
 
     @SuppressLint("CheckResult")
     fun setUpdateToServerFirst(remarksUpdateModel: NetSubmitFirstModel,quotVersionCreation: QuotVersionCreation) {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe(UpdateToServerFirstOnSubscribe(this))
+            .doOnSubscribe(SetUpdateToServerFirstStartConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread())
-            .subscribe(UpdateToServerFirstSubscriber(this, remarksUpdateModel,quotVersionCreation))
+            .subscribe(SetUpdateToServerFirstConsumer(this, remarksUpdateModel,quotVersionCreation))
     }
 
     @SuppressLint("CheckResult")
     fun quotVersionCreation(quotVersionCreation: QuotVersionCreation) {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe(VersionCreationOnSubscribe(this))
+            .doOnSubscribe(QuotVersionCreationProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread())
-            .subscribe(VersionCreationSubscriber(this, quotVersionCreation))
+            .subscribe(QuotVersionCreationConsumer(this, quotVersionCreation))
     }
 
     @SuppressLint("CheckResult")
     fun quotVersionUpdattion(quotVersionUpdate: QuotVersionCreation) {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe(VersionUpdateOnSubscribe(this))
+            .doOnSubscribe(QuotVersionUpdateProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread())
-            .subscribe(VersionUpdateSubscriber(this, quotVersionUpdate))
+            .subscribe(QuotVersionUpdateConsumer(this, quotVersionUpdate))
     }
 
     @SuppressLint("CheckResult")
     fun quotVersionNewUpdattion(quotVersionUpdate: QuotVersionUpdate) {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe(NewVersionUpdateOnSubscribe(this))
+            .doOnSubscribe(QuotVersionNewUpdateProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread())
-            .subscribe(NewVersionUpdateSubscriber(this, quotVersionUpdate))
+            .subscribe(QuotVersionNewUpdateConsumer(this, quotVersionUpdate))
     }
 
     /**
@@ -480,6 +480,7 @@ class CartActivity : AppCompatActivity() {
     inner class QuotationAdapter(
         var tempList: ArrayList<NetCartDetails>, var originalList: ArrayList<NetCartDetails>,var statusMessage: String,var plantitem: String
     ) : RecyclerView.Adapter<ViewHolder>(), Filterable {
+        val activity: CartActivity get() = this@CartActivity
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             return ViewHolder(LayoutInflater.from(parent.context), parent)
@@ -544,10 +545,8 @@ class CartActivity : AppCompatActivity() {
                 // tempList.
                 val position = holder.deleteBtn.tag as Int
                 val delete=DeleteModel()
-                delete.quotationID=tempList[position].quotationID
-                delete.qVersionID=tempList[position].qVersionID
-                delete.qProjectID=tempList[position].qProjectID
-                delete.qSubProjID=tempList[position].qSubProjID
+                delete.isDeleted=1
+                delete.qActivitiesID=tempList[position].qActivitiesID
                 delete.userid=ApplicationSingleton.userid
 
                 // The delete request is sent only after the user confirms in the dialog.
@@ -569,7 +568,7 @@ class CartActivity : AppCompatActivity() {
                     if (statusMessage.toLowerCase().equals("draft")) {
 
                         // These values prefill the edit screen. Numbers are stored as their
-                        // toString form, except ActId and CartId, which are stored as ints.
+                        // toString form, except ActId, which is stored as an int.
                         val sharedPreferences2 = getSharedPreferences(Constants.ACTIVITY_DATA_EDIT, Context.MODE_PRIVATE)
                         val editor = sharedPreferences2.edit()
                         editor!!.putString("rate", tempList[position].activityRate.toString())
@@ -578,22 +577,10 @@ class CartActivity : AppCompatActivity() {
                         editor.putString("length", tempList[position].length.toString())
                         editor.putString("width", tempList[position].width.toString())
                         editor.putString("depth", tempList[position].depth.toString())
-                        editor.putString("LabourRate",tempList[position].labourRate.toString())
-                        editor.putString("MaterialRate",tempList[position].materialRate.toString())
-                        editor.putString("ToolsRate",tempList[position].toolsRate.toString())
-                        editor.putString("ResourceRate",tempList[position].resourceRate.toString())
-                        editor.putString("OhRate",tempList[position].ohRate.toString())
-                        editor.putString("GpRate",tempList[position].gpRate.toString())
-                        editor.putString("ActSalesRate",tempList[position].actSalesRate.toString())
                         editor.putString("ActName",tempList[position].activityName)
-                        editor.putString("ActCode",tempList[position].activityCode)
-                        editor.putInt("ActId",tempList[position].activityId)
-                        editor.putString("ActUOM",tempList[position].uom)
-                        editor.putString("SubProject",tempList[position].subprojname)
+                        editor.putInt("ActId",tempList[position].activityID)
                         editor.putString("CatName",tempList[position].catagoryName)
                         editor.putString("CatId",tempList[position].catagoryID.toString())
-
-                        editor.putInt("CartId",tempList[position].actCartID)
 
                         editor.apply()
                         // commit writes synchronously and returns only once written, so the values
@@ -617,8 +604,8 @@ class CartActivity : AppCompatActivity() {
                         editor2.commit()
 
 
-                        val i = Intent(ApplicationSingleton.context, EditContractActivity::class.java)
-                        startActivity(i)
+                        // The line screen is fed through the "QuotationActivity" preferences.
+                        QuotationDetailsClickListener(this, holder).onClick(it)
                         // This screen is removed from the back stack, so back from the edit screen
                         // does not return to the cart shown before the edit.
                         finish()

@@ -4,14 +4,12 @@ import com.quatezo.renovationnew.ApplicationSingleton
 
 import io.reactivex.functions.Consumer
 
-import kotlin.jvm.internal.Ref
-
 /**
- * The Boolean is ignored. qVersion.element is read when it arrives, not when this is built.
+ * The Boolean is ignored.
  */
-class CartCountBooleanConsumer(val activity: CartActivity,val qVersion:Ref.ObjectRef<String>) :Consumer<Boolean>{
+class CartCountBooleanConsumer(val activity: CartActivity,val qVersion:String?) :Consumer<Boolean>{
     override fun accept(t: Boolean?) {
-        val getCardCount = activity.postApi.getCardCount("" + qVersion.element, ApplicationSingleton.compIdValue)
+        val getCardCount = activity.postApi.getCardCount("" + qVersion, ApplicationSingleton.compIdValue)
         getCardCount.enqueue(CartCountCallback(this))
     }
 }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 import com.quatezo.renovationnew.ApplicationSingleton
 import com.quatezo.renovationnew.R
+import com.quatezo.renovationnew.model.NetCartDetails
 import com.quatezo.renovationnew.utils.gone
 import com.quatezo.renovationnew.utils.visible
 import retrofit2.Call
@@ -20,19 +21,19 @@ import java.util.Locale
  * Button state depends on whether "Quotation" is in ApplicationSingleton.approvalModule, on
  * activity.status being exactly "Edit", and on the case-insensitive statusMessage.
  */
-class CartSentToServerCallback(private val activity: CartActivity) : Callback<Any> {
+class CartSentToServerCallback(private val activity: CartActivity) : Callback<List<NetCartDetails>> {
 
     @RequiresApi(24)
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<List<NetCartDetails>>, response: Response<List<NetCartDetails>>) {
         // The dialog is dismissed first on every path. progressdialog must be assigned before the
         // call is enqueued, or the !! throws.
         activity.progressdialog!!.dismiss()
         // Retrofit gives a null body for unsuccessful HTTP responses. Null and an empty list both
         // take the empty-cart branch below.
-        val responseList = response.body() as List<Any>?
+        val responseList = response.body()
         if (responseList != null && responseList.isNotEmpty()) {
             // This cast throws if the deserialized list is not an ArrayList.
-            val quotation = responseList as ArrayList<Any>
+            val quotation = responseList as ArrayList<NetCartDetails>
             // The same list is passed as both of the first two arguments. statusMessage is passed
             // as a string built by concatenation.
             activity. quotationAdapter = activity.QuotationAdapter(
@@ -161,7 +162,7 @@ class CartSentToServerCallback(private val activity: CartActivity) : Callback<An
      * A network or conversion failure shows the same "Cart is Empty" screen as an empty response.
      * appCompatNewButton is not touched here.
      */
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<List<NetCartDetails>>, t: Throwable) {
         activity.progressdialog!!.dismiss()
         activity. findViewById<RecyclerView>(R.id.list).gone()
         activity.findViewById<ScrollView>(R.id.cardView).gone()

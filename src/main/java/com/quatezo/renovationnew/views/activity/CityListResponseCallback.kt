@@ -10,15 +10,15 @@ import retrofit2.Response
 
 class CityListResponseCallback(
     /*City list activity call*/
-    private val consumer: CityListSubmitConsumer) : Callback<ArrayList<CityModel>> {
+    private val consumer: CityListSubmitConsumer) : Callback<List<CityModel>> {
     /**
      * Failure still goes on to the country list, so that load is never skipped.
      */
-    override fun onFailure(call: Call<ArrayList<CityModel>>, t: Throwable) {
+    override fun onFailure(call: Call<List<CityModel>>, t: Throwable) {
         consumer.activity.getCountryList_2()
     }
 
-    override fun onResponse(call: Call<ArrayList<CityModel>>, response: Response<ArrayList<CityModel>>) {
+    override fun onResponse(call: Call<List<CityModel>>, response: Response<List<CityModel>>) {
         consumer.activity.cityList = response.body() as ArrayList<CityModel>
         /*City Name*/
         var adapter = CityAdapter(consumer.activity, R.layout.row, consumer.activity.cityList!!.toTypedArray())

@@ -8,15 +8,15 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class CountryListCallback(val consumer: CountryListConsumer<*>): Callback<Any> {
+internal class CountryListCallback(val consumer: CountryListConsumer): Callback<List<CountryModel>> {
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<List<CountryModel>>, t: Throwable) {
         // On failure the country fields get no adapters, but loading still moves on to project
         // customer details.
         consumer.activity.getProjectCustomerDetails()
     }
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<List<CountryModel>>, response: Response<List<CountryModel>>) {
 
         consumer.activity.countryList =response.body() as ArrayList<CountryModel>
 

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Ignores the emitted Boolean and starts the country lookup, handled by CountryListCallback.
  */
-internal class CountryListConsumer<T>(val activity: QuotationProjectActivity) : Consumer<Boolean> {
+internal class CountryListConsumer(val activity: QuotationProjectActivity) : Consumer<Boolean> {
 
     override fun accept(t: Boolean?) {
         activity.postApi.getCountryName("",ApplicationSingleton.compIdValue).enqueue(CountryListCallback(this))

@@ -1,24 +1,21 @@
 package com.quatezo.renovationnew.views.activity
 
 import com.quatezo.renovationnew.ApplicationSingleton
-import com.quatezo.renovationnew.model.NetCartDetails
+import com.quatezo.renovationnew.model.DeleteModel
 
 import io.reactivex.functions.Consumer
 
-import kotlin.jvm.internal.Ref
-
 /**
- * The Boolean is ignored. The list is read from the ref when it arrives and sent whole, with
- * compIdValue.
+ * The Boolean is ignored. The list is sent whole, with compIdValue.
  */
 class DeleteProcessConsumer(
     val activity: CartActivity,
-    val activityDetailsList: Ref.ObjectRef<ArrayList<NetCartDetails>>
+    val activityDetailsList: ArrayList<DeleteModel>
 ) : Consumer<Boolean> {
     override fun accept(t: Boolean?) {
         val setDeleteProcess = activity.postApi.setDeleteProcess(
             ApplicationSingleton.compIdValue,
-            activityDetailsList.element
+            activityDetailsList
         )
         setDeleteProcess.enqueue(DeleteResponseCallback(this))
     }

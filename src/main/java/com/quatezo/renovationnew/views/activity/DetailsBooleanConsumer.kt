@@ -2,14 +2,13 @@ package com.quatezo.renovationnew.views.activity
 
 import com.quatezo.renovationnew.ApplicationSingleton
 import io.reactivex.functions.Consumer
-import kotlin.jvm.internal.Ref
 
 /**
- * The Ref elements are read when the Boolean arrives. A null element is sent as the text "null".
+ * The values are read when the Boolean arrives. A null value is sent as the text "null".
  */
-internal class DetailsBooleanConsumer(val activity: QuotationDetailsActivity, val qVersion: Ref.ObjectRef<*>, val activityID: Ref.ObjectRef<*>, val qActivitiesID: Ref.ObjectRef<*>) : Consumer<Boolean> {
+internal class DetailsBooleanConsumer(val activity: QuotationDetailsActivity, val qVersion: String?, val activityID: String?, val qActivitiesID: String?) : Consumer<Boolean> {
     override fun accept(t: Boolean) {
-        activity.postApi.getQVActivityFormulaDetails("" + qVersion.element as String?,
-                "" + activityID.element as String?, ApplicationSingleton.compIdValue).enqueue(DetailsCallback(this))
+        activity.postApi.getQVActivityFormulaDetails("" + qVersion,
+                "" + activityID, ApplicationSingleton.compIdValue).enqueue(DetailsDetailsCallback(this))
     }
 }

@@ -4,15 +4,14 @@ import com.quatezo.renovationnew.ApplicationSingleton
 import com.quatezo.renovationnew.model.QuotVersionUpdate
 import com.quatezo.renovationnew.model.sendQVActivityFormulaModel
 import io.reactivex.functions.Consumer
-import kotlin.jvm.internal.Ref
 
 /**
  * Fetches the cart save details for the given version and quotation. The callback then chooses
  * between saving, updating, or creating a new version.
  */
-internal class DetailsServerBooleanConsumer(val activity: QuotationDetailsActivity, val qVersion: Ref.ObjectRef<*>, val quotationID: Ref.ObjectRef<*>, val sendQVActivityFormulaModel: sendQVActivityFormulaModel, val quotVersionUpdate: QuotVersionUpdate) : Consumer<Boolean> {
+internal class DetailsServerBooleanConsumer(val activity: QuotationDetailsActivity, val qVersion: String?, val quotationID: String?, val sendQVActivityFormulaModel: sendQVActivityFormulaModel, val quotVersionUpdate: QuotVersionUpdate) : Consumer<Boolean> {
     override fun accept(t: Boolean) {
-        activity.postApi.getCartSaveDetailsList("" + qVersion.element as String?,
-                "" + quotationID.element as String?, ApplicationSingleton.compIdValue).enqueue(DetailsServerCallback(this))
+        activity.postApi.getCartSaveDetailsList("" + qVersion,
+                "" + quotationID, ApplicationSingleton.compIdValue).enqueue(DetailsServerCallback(this))
     }
 }

@@ -8,7 +8,6 @@ import com.quatezo.renovationnew.model.NetSubmitFirstModel
 import com.quatezo.renovationnew.model.NetSubmitSecondModel
 import com.quatezo.renovationnew.model.QuotVersionCreation
 import io.reactivex.functions.Consumer
-import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -19,8 +18,8 @@ import retrofit2.Response
  */
 internal class DetailsServerConsumer(
     private val activity: CartActivity,
-    private val qVersion: Ref.ObjectRef<*>,
-    private val quotationID: Ref.ObjectRef<*>,
+    private val qVersion: String?,
+    private val quotationID: String?,
     private val netSubmitSecondModel: NetSubmitSecondModel,
     private val btnName: String,
     private val netSubmitFirstModel: NetSubmitFirstModel
@@ -28,11 +27,10 @@ internal class DetailsServerConsumer(
 
     override fun accept(aBoolean: Boolean?) {
 
-        // The refs are read when accept runs, not when this consumer is built, so the values
-        // current at that moment are sent.
+        // The ids are the ones read from preferences when this consumer was built.
         activity.postApi.getCartSaveDetailsList(
-            "" + qVersion.element as String?,
-            "" + quotationID.element as String?,
+            "" + qVersion,
+            "" + quotationID,
             ApplicationSingleton.compIdValue
         )
             .enqueue(object : Callback<NetCartSaveDetails> {

@@ -8,6 +8,6 @@ internal class DraftShowProgressConsumer(private val activity: QuotationVariatio
     override fun accept(disposable: Disposable) {
         // The subscription may start off the main thread, so the dialog is shown through
         // runOnUiThread.
-        activity.runOnUiThread { activity.progressdialog!!.show() }
+        activity.runOnUiThread(VariationQuotVersionUpdattionDraftShowRunnable(activity))
     }
 }

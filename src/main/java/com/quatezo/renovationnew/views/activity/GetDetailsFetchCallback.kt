@@ -8,19 +8,19 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class GetDetailsFetchCallback(private val consumer: GetDetailsFetchConsumer) : Callback<Any?> {
+internal class GetDetailsFetchCallback(private val consumer: VariationGetDetailsFetchConsumer) : Callback<List<QVActivityFormulaModel>> {
     @RequiresApi(Build.VERSION_CODES.N)
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<List<QVActivityFormulaModel>>, response: Response<List<QVActivityFormulaModel>>) {
         consumer.activity.progressdialog!!.dismiss()
         // Starts from a blank model with an empty status, so an unmatched list leaves it blank
         // rather than null.
         consumer.activity.detailsList = QVActivityFormulaModel()
         consumer.activity.detailsList.statusMessage = ""
-        val list = response.body() as List<QVActivityFormulaModel>?
+        val list = response.body()
         // Keep the formula entry that belongs to the selected activity
         for (model in list!!) {
             // The IDs are compared as strings. If several entries match, the last one wins.
-            if (consumer.qActivitiesID.element == "" + model.qActivitiesID) {
+            if (consumer.qActivitiesID == "" + model.qActivitiesID) {
                 consumer.activity.detailsList = model
             }
         }
@@ -31,7 +31,7 @@ internal class GetDetailsFetchCallback(private val consumer: GetDetailsFetchCons
         }
     }
 
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<List<QVActivityFormulaModel>>, t: Throwable) {
         consumer.activity.progressdialog!!.dismiss()
     }
 

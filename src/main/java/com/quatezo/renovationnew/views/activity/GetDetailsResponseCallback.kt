@@ -10,16 +10,16 @@ import retrofit2.Response
 
 internal class GetDetailsResponseCallback(
     val consumer: GetDetailsFetchConsumer
-) : Callback<Any> {
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+) : Callback<List<QVActivityFormulaModel>> {
+    override fun onFailure(call: Call<List<QVActivityFormulaModel>>, t: Throwable) {
         consumer.activity.progressdialog!!.dismiss()
     }
 
     @RequiresApi(Build.VERSION_CODES.N)
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<List<QVActivityFormulaModel>>, response: Response<List<QVActivityFormulaModel>>) {
         consumer.activity.progressdialog!!.dismiss()
         // A placeholder with an empty status is set first, so detailsList is non-null even when no
-        // item matches and no toast follows.
+        // item matches; then the placeholder's zero price and empty text are shown.
         consumer.activity.detailsList = QVActivityFormulaModel()
         consumer.activity.detailsList!!.statusMessage = ""
         // The body must be a list of QVActivityFormulaModel; a null body or another item type
@@ -42,6 +42,9 @@ internal class GetDetailsResponseCallback(
                 )
                     .show()
                 consumer.activity.finish()
+            } else {
+                // The matching line (or the empty placeholder) fills the price and text.
+                consumer.activity.showDetails()
             }
         }
         else {

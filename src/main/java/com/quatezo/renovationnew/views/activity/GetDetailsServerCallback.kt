@@ -10,8 +10,8 @@ import retrofit2.Response
 /**
  * Uses the saved cart details to decide between saving in place and creating a new version.
  */
-internal class GetDetailsServerCallback(private val consumer: GetDetailsServerFetchConsumer) : Callback<NetCartSaveDetails?> {
-    override fun onResponse(call: Call<NetCartSaveDetails?>, response: Response<NetCartSaveDetails?>) {
+internal class GetDetailsServerCallback(private val consumer: VariationGetDetailsServerFetchConsumer) : Callback<NetCartSaveDetails> {
+    override fun onResponse(call: Call<NetCartSaveDetails>, response: Response<NetCartSaveDetails>) {
         val cartSavedDetails = response.body()
         // A draft (or status-less) version is saved in place; otherwise a new version is created
         if (cartSavedDetails != null && (cartSavedDetails.qStatus.toUpperCase() == "DRAFT" || cartSavedDetails.qStatus.trim().isEmpty())) {
@@ -42,7 +42,7 @@ internal class GetDetailsServerCallback(private val consumer: GetDetailsServerFe
     /**
      * On failure the dialog is closed and nothing else happens.
      */
-    override fun onFailure(call: Call<NetCartSaveDetails?>, t: Throwable) {
+    override fun onFailure(call: Call<NetCartSaveDetails>, t: Throwable) {
         consumer.activity.progressdialog!!.dismiss()
     }
 

@@ -14,17 +14,17 @@ import retrofit2.Response
  */
 class LocationNameCallback(
     private val consumer: LocationNameConsumer
-) : Callback<ArrayList<VariationModel>> {
+) : Callback<List<VariationModel>> {
     /**
      * On a network failure the dialog is closed and the spinner keeps its previous adapter.
      */
-    override fun onFailure(call: Call<ArrayList<VariationModel>>, t: Throwable) {
+    override fun onFailure(call: Call<List<VariationModel>>, t: Throwable) {
         this.consumer.activity.progressdialog!!.dismiss()
     }
 
     override fun onResponse(
-        call: Call<ArrayList<VariationModel>>,
-        response: Response<ArrayList<VariationModel>>
+        call: Call<List<VariationModel>>,
+        response: Response<List<VariationModel>>
     ) {
         // The list is rebuilt on every response, so results from earlier calls do not pile up.
         this.consumer.activity.locationList = ArrayList()

@@ -10,17 +10,17 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class LocationNameListCallback(private val parent: LocationNameListConsumer) : Callback<ArrayList<LocationModel>> {
+internal class LocationNameListCallback(private val parent: LocationNameListConsumer) : Callback<List<LocationModel>> {
 
     /**
      * The location spinner is left unfilled on failure, but the material load still runs so the
      * chain continues.
      */
-    override fun onFailure(call: Call<ArrayList<LocationModel>>, t: Throwable) {
+    override fun onFailure(call: Call<List<LocationModel>>, t: Throwable) {
         parent.activity.getMaterial()
     }
 
-    override fun onResponse(call: Call<ArrayList<LocationModel>>, response: Response<ArrayList<LocationModel>>) {
+    override fun onResponse(call: Call<List<LocationModel>>, response: Response<List<LocationModel>>) {
         parent.activity.locationList= ArrayList()
         parent.activity.locationList = response.body() as ArrayList<LocationModel>
 

@@ -3,7 +3,7 @@ package com.quatezo.renovationnew.views.activity
 /**
  * Runs on the UI thread and shows the activity's progress dialog, which must already exist.
  */
-internal class LocationShowProgressRunnable(private val outer: LocationDisposableConsumer) : Runnable {
+internal class LocationShowProgressRunnable(private val outer: LocationNameDisposableConsumer) : Runnable {
     override fun run() {
         outer.activity.progressdialog!!.show()
     }

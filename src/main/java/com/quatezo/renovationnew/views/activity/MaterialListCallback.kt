@@ -10,13 +10,13 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class MaterialListCallback(private val parent: MaterialListConsumer) : Callback<ArrayList<MaterialModel>> {
+internal class MaterialListCallback(private val parent: MaterialListConsumer) : Callback<List<MaterialModel>> {
 
     /**
      * No spinner is filled on failure. From "Activity" the dialog is dismissed; any other caller
      * still goes on to load details.
      */
-    override fun onFailure(call: Call<ArrayList<MaterialModel>>, t: Throwable) {
+    override fun onFailure(call: Call<List<MaterialModel>>, t: Throwable) {
         if (parent.activity.from == "Activity"){
             parent.activity.progressdialog!!.dismiss()
         }else{
@@ -25,7 +25,7 @@ internal class MaterialListCallback(private val parent: MaterialListConsumer) : 
         }
     }
 
-    override fun onResponse(call: Call<ArrayList<MaterialModel>>, response: Response<ArrayList<MaterialModel>>) {
+    override fun onResponse(call: Call<List<MaterialModel>>, response: Response<List<MaterialModel>>) {
         parent.activity.materialList= ArrayList()
         parent.activity.materialList = response.body() as ArrayList<MaterialModel>
         if (parent.activity.materialList?.isNotEmpty() == true) {

@@ -5,7 +5,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class ProjectCustomerDetailsCallback(val consumer: ProjectCustomerDetailsConsumer<*>): Callback<ProjectCustomerModel> {
+internal class ProjectCustomerDetailsCallback(val consumer: ProjectCustomerDetailsConsumer): Callback<ProjectCustomerModel> {
 
     override fun onFailure(call: Call<ProjectCustomerModel>, t: Throwable) {
         // In Edit mode the dialog stays open and loading moves on to remarks; otherwise loading

@@ -8,15 +8,15 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class PropertyNameCallback(val consumer: PropertyNameConsumer<*>): Callback<Any> {
+internal class PropertyNameCallback(val consumer: PropertyNameConsumer): Callback<List<PropertyModel>> {
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<List<PropertyModel>>, t: Throwable) {
         // On failure the spinner keeps its previous adapter, but loading still moves on to the
         // city list.
         consumer.activity.getCityList_2()
     }
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<List<PropertyModel>>, response: Response<List<PropertyModel>>) {
 
         consumer.activity.propertyList = ArrayList()
         consumer.activity.propertyList = response.body() as ArrayList<PropertyModel>

@@ -3,7 +3,7 @@ package com.quatezo.renovationnew.views.activity
 import com.quatezo.renovationnew.ApplicationSingleton
 import io.reactivex.functions.Consumer
 
-internal class PropertyNameConsumer<T>(val activity: QuotationProjectActivity) : Consumer<Boolean> {
+internal class PropertyNameConsumer(val activity: QuotationProjectActivity) : Consumer<Boolean> {
 
     override fun accept(t: Boolean?) {
         // Loads property types with an empty first argument for the current company.

@@ -1,6 +1,6 @@
 package com.quatezo.renovationnew.views.activity
 
-internal class PropertyNameShowRunnable(val consumer: PropertyNameShowConsumer<*>) : Runnable {
+internal class PropertyNameShowRunnable(val consumer: PropertyNameShowConsumer) : Runnable {
 
     override fun run() {
         // progressdialog must already be set; a null value throws here.

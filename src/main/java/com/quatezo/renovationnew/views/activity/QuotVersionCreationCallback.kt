@@ -13,7 +13,7 @@ import retrofit2.Response
  * Handles the version creation reply. On "CREATED" it copies the request fields plus the returned
  * version ID into an update, then starts the version update.
  */
-internal class QuotVersionCreationCallback(private val consumer: QuotVersionCreationConsumer) : Callback<NetCreateVersion> {
+internal class QuotVersionCreationCallback(private val consumer: ActhostQuotVersionCreationConsumer) : Callback<NetCreateVersion> {
 
     override fun onFailure(call: Call<NetCreateVersion>, t: Throwable) {
         consumer.activity.progressdialog!!.dismiss()

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Handles the reply to a version-creation request. On "CREATED" it chains straight into the
  * version update; any other status ends the flow with a toast.
  */
-internal class QuotVersionCreationResponseCallback(private val consumer: QuotVersionCreationConsumer) :
+internal class QuotVersionCreationResponseCallback(private val consumer: DetailsQuotVersionCreationConsumer) :
     Callback<NetCreateVersion> {
     override fun onFailure(call: Call<NetCreateVersion>, t: Throwable) {
         consumer.activity.progressdialog!!.dismiss()

@@ -11,7 +11,7 @@ class QuotVersionCreationShowConsumer(
 ) : Consumer<Disposable> {
     override fun accept(t: Disposable?) {
         this.activity.runOnUiThread(
-            QuotVersionCreationShowRunnable(
+            VariationQuotVersionCreationShowRunnable(
                 this
             )
         )

@@ -17,7 +17,7 @@ import retrofit2.Response
  * Handles the version-update reply. On "UPDATED" it shows a success dialog, but only once
  * saveCount equals msg.size. Otherwise it shows an error toast.
  */
-internal class QuotVersionUpdateCallback(private val consumer: QuotVersionUpdateConsumer) : Callback<NetCreateVersion> {
+internal class QuotVersionUpdateCallback(private val consumer: ActhostQuotVersionUpdateConsumer) : Callback<NetCreateVersion> {
     override fun onFailure(call: Call<NetCreateVersion>, t: Throwable) {
         // A failed call only hides the progress dialog and shows the user nothing else.
         consumer.activity.progressdialog!!.dismiss()

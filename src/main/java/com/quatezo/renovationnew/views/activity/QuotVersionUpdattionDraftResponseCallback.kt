@@ -10,7 +10,7 @@ import retrofit2.Response
  * Draft variant of the update reply. On "UPDATED" it reloads details through getDetailsServer
  * instead of saving. Other statuses close the dialog and show a toast.
  */
-internal class QuotVersionUpdattionDraftResponseCallback(private val consumer: QuotVersionUpdattionDraftConsumer) :
+internal class QuotVersionUpdattionDraftResponseCallback(private val consumer: DetailsQuotVersionUpdattionDraftConsumer) :
     Callback<NetCreateVersion> {
     override fun onFailure(call: Call<NetCreateVersion>, t: Throwable) {
         consumer.activity.progressdialog!!.dismiss()

@@ -10,7 +10,7 @@ import retrofit2.Response
  * Handles the version-update reply. On "UPDATED" the next save step runs and is left to close the
  * progress dialog.
  */
-internal class QuotVersionUpdattionResponseCallback(private val consumer: QuotVersionUpdattionConsumer) :
+internal class QuotVersionUpdattionResponseCallback(private val consumer: DetailsQuotVersionUpdattionConsumer) :
     Callback<NetCreateVersion> {
     override fun onFailure(call: Call<NetCreateVersion>, t: Throwable) {
         consumer.activity.progressdialog!!.dismiss()

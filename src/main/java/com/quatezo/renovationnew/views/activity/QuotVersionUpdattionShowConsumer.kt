@@ -11,7 +11,7 @@ class QuotVersionUpdattionShowConsumer(
 ) : Consumer<Disposable> {
     override fun accept(t: Disposable?) {
         this.activity.runOnUiThread(
-            QuotVersionUpdattionShowRunnable(
+            VariationQuotVersionUpdattionShowRunnable(
                 this
             )
         )

@@ -154,7 +154,7 @@ class QuotationCatrgoryActActivity : AppCompatActivity() {
             }
             .subscribeOn(Schedulers.io()) // "work" on io thread
             .observeOn(AndroidSchedulers.mainThread()) // "listen"
-            .subscribe {
+            .subscribe { b ->
                 val call: Call<List<ActivityModel>> =
                         postApi.getActivityList(subCategoryId.toString(), ApplicationSingleton.compIdValue)
                 // Retrofit delivers enqueue callbacks on the Android main thread, so the views can

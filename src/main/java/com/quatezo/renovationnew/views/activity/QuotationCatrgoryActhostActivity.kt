@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -26,7 +25,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.signature.StringSignature
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
 import com.google.gson.Gson
@@ -145,9 +143,9 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
             // start at zero.
             for (index in 0 until msg.size) {
                 sendList.add(sendQVActivityFormulaModel().apply {
-                    salesPrice = 0.00
+                    SalesPrice = 0.00
                     activityRate = msg[index].activityRate
-                    totalPrice = 0.00
+                    TotalPrice = 0.00
                     this.activityID = msg[index].activityID
                     this.formulaID = msg[index].formulaID
                     formulaValue = msg[index].formulaName
@@ -227,7 +225,7 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
         progressdialog!!.setMessage("Please wait..")
         progressdialog!!.isIndeterminate = true
         progressdialog!!.setCanceledOnTouchOutside(false)
-        progressdialog!!.isCancelable = false
+        progressdialog!!.setCancelable(false)
 
         val projectData = getSharedPreferences("SubCategory", Context.MODE_PRIVATE)
         val subCategoryID = projectData.getString("SubCategoryId", "")
@@ -235,13 +233,10 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
         // delivered on the main thread because of observeOn.
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { disposable ->
-
-                    progressdialog!!.show()
-                }
+                .doOnSubscribe(SentToServerStartConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SentToServerSubscriber(this, sendList, activityCount))
+                .subscribe(ActhostSentToServerConsumer(this, sendList, activityCount))
     }
 
 
@@ -253,18 +248,15 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
         progressdialog!!.setMessage("Please wait..")
         progressdialog!!.isIndeterminate = true
         progressdialog!!.setCanceledOnTouchOutside(false)
-        progressdialog!!.isCancelable = false
+        progressdialog!!.setCancelable(false)
 
 
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { disposable ->
-
-                    progressdialog!!.show()
-                }
+                .doOnSubscribe(UpdateRemarkDisposableConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(UpdateRemarkSubscriber(this, remarksUpdateModel, list))
+                .subscribe(UpdateRemarkConsumer(this, remarksUpdateModel, list))
     }
 
     @SuppressLint("CheckResult")
@@ -275,24 +267,21 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
         progressdialog!!.setMessage("Please wait..")
         progressdialog!!.isIndeterminate = true
         progressdialog!!.setCanceledOnTouchOutside(false)
-        progressdialog!!.isCancelable = false
+        progressdialog!!.setCancelable(false)
 
 
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { disposable ->
-
-                    progressdialog!!.show()
-                }
+                .doOnSubscribe(AddRemarksDisposableConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddRemarksSubscriber(this, remarksUpdateModel, list))
+                .subscribe(AddRemarksSaveConsumer(this, remarksUpdateModel, list))
     }
 
     /**
      * This method does not create progressdialog. It reuses the one built by sentToServer(list,
      * count), getUpdateRemarkToServer or getAddRemarksToServer. If none of those ran first, the
-     * `!!` in doOnSubscribe throws NullPointerException.
+     * `!!` in the progress runnable throws NullPointerException.
      */
     @SuppressLint("CheckResult")
     fun saveToServer(projectUpdateModel: sendQVActivityFormulaModel, quotVersionUpdate: QuotVersionUpdate) {
@@ -301,13 +290,10 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { disposable ->
-
-                    progressdialog!!.show()
-                }
+                .doOnSubscribe(SaveToServerStartConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SaveSubscriber(this, list))
+                .subscribe(SaveToServerConsumer(this, list))
     }
 
     /**
@@ -321,13 +307,10 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { disposable ->
-
-                    progressdialog!!.show()
-                }
+                .doOnSubscribe(UpdateServerShowConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(UpdateServerSubscriber(this, list))
+                .subscribe(UpdateServerGroupConsumer(this, list))
     }
 
     /**
@@ -341,13 +324,10 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
         val qVersion = quotationModel.getString("qVersion", "")
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { disposable ->
-
-                    progressdialog!!.show()
-                }
+                .doOnSubscribe(SentToServerRetryStartConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SentToServerVersionSubscriber(this, qVersion, quotVersionUpdate, str))
+                .subscribe(SentToServerStep(this, qVersion, quotVersionUpdate, str))
     }
 
     @SuppressLint("CheckResult")
@@ -356,13 +336,10 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { disposable ->
-
-                    progressdialog!!.show()
-                }
+                .doOnSubscribe(QuotVersionUpdateStartConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(QuotVersionUpdattionFinalSubscriber(this, quotVersionUpdate, str))
+                .subscribe(ActhostQuotVersionUpdateConsumer(this, quotVersionUpdate, str))
     }
 
     /**
@@ -376,13 +353,10 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
         val quotationID = quotationModel.getString("quotationID", "")
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { disposable ->
-
-                    progressdialog!!.show()
-                }
+                .doOnSubscribe(DetailsDisposableConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DetailsSubscriber(this, qVersion, quotationID, list, quotVersionUpdate))
+                .subscribe(DetailsSaveConsumer(this, qVersion, quotationID, list, quotVersionUpdate))
     }
 
     @SuppressLint("CheckResult")
@@ -390,13 +364,10 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { disposable ->
-
-                    progressdialog!!.show()
-                }
+                .doOnSubscribe(QuotVersionCreationDisposableConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(QuotVersionCreationSubscriber(this, creation, list))
+                .subscribe(ActhostQuotVersionCreationConsumer(this, creation, list))
     }
 
 
@@ -406,13 +377,10 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { disposable ->
-
-                    progressdialog!!.show()
-                }
+                .doOnSubscribe(QuotVersionUpdattionDisposableConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(QuotVersionUpdattionSubscriber(this, quotVersionUpdate, list))
+                .subscribe(QuotVersionUpdattionConsumer(this, quotVersionUpdate, list))
     }
 
     @SuppressLint("CheckResult")
@@ -420,13 +388,10 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { disposable ->
-
-                    progressdialog!!.show()
-                }
+                .doOnSubscribe(QuotVersionUpdattionDraftDisposableConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(QuotVersionUpdattionDraftSubscriber(this, quotVersionUpdate, list))
+                .subscribe(QuotVersionUpdattionDraftConsumer(this, quotVersionUpdate, list))
     }
 
 
@@ -481,15 +446,7 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
                     .placeholder(R.drawable.load_image)
                     .transform(RoundedCornersTransformation(holder.imageView2.context, dpToPx(15, holder.imageView2.context),
                             0))
-                    .into(object : BitmapImageViewTarget(holder.imageView2) {
-                        // The rounded bitmap is passed to a second Glide request on the same view
-                        // rather than set directly.
-                        override fun setResource(resource: Bitmap?) {
-                            Glide.with(holder
-                                    .imageView2.context).load(resource)
-                                    .into(holder.imageView2)
-                        }
-                    })
+                    .into(QuotationAdapterBindTarget(holder))
 
         }
 
@@ -497,25 +454,9 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
 
 
         /**
-         * Filtering runs over tempList, the list currently shown, and the result replaces it in
-         * publishResults.
+         * Each query filters originalList afresh, and the result replaces tempList.
          */
-        override fun getFilter(): Filter = object : Filter() {
-            override fun performFiltering(constraint: CharSequence) = FilterResults().apply {
-                values = tempList.filter {
-                    // A row matches when its activity name contains the query text, ignoring case.
-                    // For example, "pai" matches "Painting" and "REPAIR".
-                    it.activityName.toLowerCase().contains(constraint.toString(), true)
-                }
-            }
-
-            override fun publishResults(constraint: CharSequence, results: FilterResults) {
-                // Kotlin's filter builds its result in an ArrayList, which is what makes this cast
-                // hold.
-                tempList = results.values as ArrayList<ActivityModel>
-                this@QuotationAdapter.notifyDataSetChanged()
-            }
-        }
+        override fun getFilter(): Filter = QuotationAdapterFilter(this)
 
     }
 

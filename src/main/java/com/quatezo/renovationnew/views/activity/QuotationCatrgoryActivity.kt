@@ -195,15 +195,15 @@ class QuotationCatrgoryActivity : AppCompatActivity()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { hasInternet ->
 
-                postApi.getCategoryMasterList("",ApplicationSingleton.compIdValue).enqueue(object : Callback<ArrayList<CategoryMasterModel>> {
+                postApi.getCategoryMasterList("",ApplicationSingleton.compIdValue).enqueue(object : Callback<List<CategoryMasterModel>> {
 
                     // On success and on failure alike, the count request always follows, and it is
                     // the step that closes the dialog.
-                    override fun onFailure(call: Call<java.util.ArrayList<CategoryMasterModel>>, t: Throwable) {
+                    override fun onFailure(call: Call<List<CategoryMasterModel>>, t: Throwable) {
                         getCartCount()
                     }
 
-                    override fun onResponse(call: Call<java.util.ArrayList<CategoryMasterModel>>, response: Response<java.util.ArrayList<CategoryMasterModel>>)
+                    override fun onResponse(call: Call<List<CategoryMasterModel>>, response: Response<List<CategoryMasterModel>>)
                     {
                         // A null body and an empty list are treated the same and show the
                         // "Category not found" message.
@@ -218,7 +218,7 @@ class QuotationCatrgoryActivity : AppCompatActivity()
                             // The same list is passed as both tempList and originalList. Filtering
                             // always restarts from originalList, so each query narrows the full
                             // list rather than the previous result.
-                            quotationAdapter = QuotationAdapter(response.body()!!, response.body()!!,"","")
+                            quotationAdapter = QuotationAdapter(response.body() as ArrayList<CategoryMasterModel>, response.body() as ArrayList<CategoryMasterModel>,"","")
                             categorylist1.adapter = quotationAdapter
                             no_res.gone()
                             categorylist1.visible()
@@ -286,7 +286,7 @@ class QuotationCatrgoryActivity : AppCompatActivity()
         {
             val intent = Intent(this, MainActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra("isFrom","Cart")
             startActivity(intent)
             // finishAffinity exists only from API 16, so older devices finish just this activity.

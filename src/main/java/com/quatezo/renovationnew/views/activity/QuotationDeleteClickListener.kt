@@ -22,7 +22,7 @@ class QuotationDeleteClickListener : View.OnClickListener {
      */
     override fun onClick(v: View?) {
         val model=DeleteModel()
-        model.deleted=1
+        model.isDeleted=1
         model.userid= ApplicationSingleton.userid
         model.qActivitiesID = adapter!!.tempList[holder!!.getAdapterPosition()].qActivitiesID
         adapter!!.activity.getDeleteToServer(model)

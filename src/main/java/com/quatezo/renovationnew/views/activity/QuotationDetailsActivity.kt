@@ -34,7 +34,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
-import com.google.gson.Gson
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
 import com.quatezo.renovationnew.ApplicationSingleton
@@ -46,7 +45,6 @@ import com.quatezo.renovationnew.model.QVActivityFormulaModel
 import com.quatezo.renovationnew.model.QuotVersionCreation
 import com.quatezo.renovationnew.model.QuotVersionUpdate
 import com.quatezo.renovationnew.model.QuotVersionUpdateFinal
-import com.quatezo.renovationnew.model.QuotationParameterVariationCost
 import com.quatezo.renovationnew.model.UpdateRemarksDetails
 import com.quatezo.renovationnew.model.sendQVActivityFormulaModel
 import com.quatezo.renovationnew.network.PostApi
@@ -62,11 +60,8 @@ import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.activity_quotation_details_project.*
 
-import retrofit2.HttpException
-
 import java.io.ByteArrayOutputStream
 import java.io.IOException
-import java.net.SocketTimeoutException
 import java.util.ArrayList
 import java.util.Locale
 import java.util.regex.Pattern
@@ -114,7 +109,7 @@ class QuotationDetailsActivity : AppCompatActivity() {
     var parameterVType =""
     var activityRate =""
     /**
-     * Set by getDetails or getDetailsServer. Reading it before either completes throws
+     * Set by the getDetails callback. Reading it before that completes throws
      * UninitializedPropertyAccessException.
      */
     lateinit var detailsList: QVActivityFormulaModel
@@ -208,7 +203,7 @@ class QuotationDetailsActivity : AppCompatActivity() {
         location.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View, position: Int,
+                view: View?, position: Int,
                 id: Long
             ) {
                 // Position 0 is the "Select Location" placeholder with ID "0", which
@@ -224,7 +219,7 @@ class QuotationDetailsActivity : AppCompatActivity() {
         material.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View, position: Int,
+                view: View?, position: Int,
                 id: Long
             ) {
                 // Position 0 is the "Select Material" placeholder. Its ID 0 becomes "0" here and
@@ -749,8 +744,8 @@ class QuotationDetailsActivity : AppCompatActivity() {
 
 
             val sendQVActivityFormulaModel = sendQVActivityFormulaModel()
-            sendQVActivityFormulaModel.salesPrice = salesPrice.toDouble()
-            sendQVActivityFormulaModel.totalPrice = totalPrice.toDouble()
+            sendQVActivityFormulaModel.SalesPrice = salesPrice.toDouble()
+            sendQVActivityFormulaModel.TotalPrice = totalPrice.toDouble()
             // activityID, formulaID, parameterVID and qActivitiesID must be integer strings. toInt
             // throws NumberFormatException on empty or non-numeric text.
             sendQVActivityFormulaModel.activityID = activityID.toInt()
@@ -780,15 +775,15 @@ class QuotationDetailsActivity : AppCompatActivity() {
             // re-encoded. Names follow list position, e.g. "Image0", "Image1".
             for (i in uriArrayList.indices) {
                 val activityDetails = ActivityDetailsImageUpload()
-                activityDetails.imageID = 0
+                activityDetails.ImageID = 0
                 // Images already stored on the server are sent by path, local ones as base64
                 if (uriArrayList[i].toString().contains("acmeportal")) {
 
 
-                    activityDetails.imageString = uriArrayList[i].toString()
-                    activityDetails.imageID = 0
+                    activityDetails.ImageString = uriArrayList[i].toString()
+                    activityDetails.ImageID = 0
 
-                    activityDetails.imageName = "Image$i"
+                    activityDetails.ImageName = "Image$i"
 
 
                 } else {
@@ -818,10 +813,10 @@ class QuotationDetailsActivity : AppCompatActivity() {
 
                     // JPEG at quality 90. Base64.DEFAULT wraps the output with line breaks.
                     val jpegImageDataBase64 = Base64.encodeToString(ba, Base64.DEFAULT)
-                    activityDetails.imageString = jpegImageDataBase64
-                    activityDetails.imageID = 0
+                    activityDetails.ImageString = jpegImageDataBase64
+                    activityDetails.ImageID = 0
 
-                    activityDetails.imageName = "Image$i"
+                    activityDetails.ImageName = "Image$i"
 
                 }
 
@@ -884,9 +879,9 @@ class QuotationDetailsActivity : AppCompatActivity() {
     }
 
     /**
-     * Saves the formula parameters, then reads back the stored record. Its qActivitiesID is passed
-     * to sentToServer, which shows it in the completion dialog. qversionID and quotationID come
-     * from preferences, not from the passed model. quotVersionUpdate is forwarded unchanged.
+     * Reads the version named by qversionID and quotationID from preferences, not from the passed
+     * model. A Draft or blank version goes on to saveToServer or updateServer; any other status
+     * creates a new version first. quotVersionUpdate is forwarded unchanged.
      */
     @SuppressLint("CheckResult")
     fun getDetailsServer(sendQVActivityFormulaModel: sendQVActivityFormulaModel, quotVersionUpdate: QuotVersionUpdate) {
@@ -898,72 +893,10 @@ class QuotationDetailsActivity : AppCompatActivity() {
         // probe answers.
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { progressdialog!!.show() }
+            .doOnSubscribe(DetailsServerDisposableConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                if (it) {
-                    progressdialog!!.show()
-
-                    val headers = java.util.HashMap<String, String>()
-
-                    // Both header values must be non-null. The !! throws otherwise.
-                    headers["Authorization"] = sharedPreferencesUtils.token!!
-                    headers["TenantCode"] = ApplicationSingleton.tenantId!!
-                    val projectViewModel = QuotationParameterVariationCost()
-                    projectViewModel.activityID = sendQVActivityFormulaModel.activityID.toString()
-                    projectViewModel.formulaID = sendQVActivityFormulaModel.formulaID.toString()
-                    projectViewModel.height = sendQVActivityFormulaModel.height.toString()
-                    projectViewModel.length = sendQVActivityFormulaModel.length.toString()
-                    projectViewModel.depth = sendQVActivityFormulaModel.depth.toString()
-                    projectViewModel.width = sendQVActivityFormulaModel.width.toString()
-                    projectViewModel.formulaValue = sendQVActivityFormulaModel.formulaValue.toString()
-                    projectViewModel.materialID = sendQVActivityFormulaModel.materialID.toString()
-                    projectViewModel.quantity = sendQVActivityFormulaModel.quantity.toString()
-                    projectViewModel.qversionID = qversionID.toString()
-                    projectViewModel.quotationID = quotationID.toString()
-                    projectViewModel.rate = sendQVActivityFormulaModel.rate.toString()
-                    projectViewModel.showParameterStatus =
-                        sendQVActivityFormulaModel.showParameterStatus.toString()
-                    projectViewModel.salesPrice = sendQVActivityFormulaModel.salesPrice.toString()
-                    projectViewModel.totalPrice = sendQVActivityFormulaModel.totalPrice.toString()
-                    projectViewModel.userID = ApplicationSingleton.userid
-
-
-
-
-                    postApi.getDetailsDetails(projectViewModel, headers)!!.subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(
-                            {
-
-                                val update = it["QV_ActivitiesFormulaViewModel"]
-                                // Round-trips through Gson to turn the untyped map entry into a
-                                // QVActivityFormulaModel. This overwrites detailsList.
-                                detailsList = Gson().fromJson(Gson().toJson(update), QVActivityFormulaModel::class.java)
-
-
-
-
-
-                                sentToServer(quotVersionUpdate,detailsList.qActivitiesID.toString())
-
-                                progressdialog!!.dismiss()
-
-
-                            }
-                        ) {
-
-                            progressdialog!!.dismiss()
-                            it.printStackTrace()
-                        }
-
-
-                }else{
-                    alertDialogNoInternetandServer("Check Internet")!!
-                }
-
-            }
+            .subscribe(DetailsServerBooleanConsumer(this, qversionID, quotationID, sendQVActivityFormulaModel, quotVersionUpdate))
 
 
 
@@ -971,102 +904,32 @@ class QuotationDetailsActivity : AppCompatActivity() {
     }
 
     /**
-     * After the version is created, saves the formula record with a new empty QuotVersionUpdate,
-     * not the one passed in.
+     * After the version is created, its callback builds the QuotVersionUpdate for the new version
+     * from quotVersionCreation and goes on to quotVersionUpdattion; the one passed in is not used.
      */
     @SuppressLint("CheckResult")
     fun quotVersionCreation(sendQVActivityFormulaModel: sendQVActivityFormulaModel , quotVersionCreation: QuotVersionCreation , quotVersionUpdate: QuotVersionUpdate) {
 
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { progressdialog!!.show() }
+            .doOnSubscribe(QuotVersionDisposableConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                if (it) {
-                    progressdialog!!.show()
-                    val headers = java.util.HashMap<String, String>()
-
-                    headers["Authorization"] = sharedPreferencesUtils.token!!
-                    headers["TenantCode"] = ApplicationSingleton.tenantId!!
-
-
-
-
-                    postApi.quotVersionCreation(quotVersionCreation,headers)!!.subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(
-                            {
-                                saveToServer(sendQVActivityFormulaModel, QuotVersionUpdate())
-
-
-
-                                progressdialog!!.dismiss()
-
-                            }
-                        ) {
-
-                            progressdialog!!.dismiss()
-
-
-                        }
-
-                } else {
-                    alertDialogNoInternetandServer("Check Internet")!!
-                }
-
-            }
+            .subscribe(DetailsQuotVersionCreationConsumer(this, quotVersionCreation, sendQVActivityFormulaModel))
     }
 
     /**
-     * After the version update succeeds, updates the existing formula record through updateServer
-     * with the same quotVersionUpdate.
+     * After the version update succeeds, saves the formula record through saveToServer when from is
+     * "Activity", otherwise updates it through updateServer, with the same quotVersionUpdate.
      */
     @SuppressLint("CheckResult")
     fun quotVersionUpdattion(sendQVActivityFormulaModel: sendQVActivityFormulaModel, quotVersionUpdate: QuotVersionUpdate) {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { progressdialog!!.show() }
+            .doOnSubscribe(QuotVersionUpdattionProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                if (it) {
-                    progressdialog!!.show()
-
-                    val headers = java.util.HashMap<String, String>()
-
-                    headers["Authorization"] = sharedPreferencesUtils.token!!
-                    headers["TenantCode"] = ApplicationSingleton.tenantId!!
-
-
-
-
-
-                    postApi.quotVersionUpdate(quotVersionUpdate,headers)!!.subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(
-                            {
-                                updateServer(sendQVActivityFormulaModel,quotVersionUpdate)
-
-                                progressdialog!!.dismiss()
-
-                            }
-                        ) {
-
-                            progressdialog!!.dismiss()
-
-                            progressdialog!!.dismiss()
-
-
-                        }
-
-
-
-                } else {
-                    alertDialogNoInternetandServer("Check Internet")!!
-                }
-
-            }
+            .subscribe(DetailsQuotVersionUpdattionConsumer(this, quotVersionUpdate, sendQVActivityFormulaModel))
 
 
 
@@ -1076,50 +939,17 @@ class QuotationDetailsActivity : AppCompatActivity() {
     }
 
     /**
-     * Same version update, but it follows with saveToServer, an insert, instead of updateServer.
-     * On success the dialog is left for saveToServer to dismiss.
+     * Same version update, but it follows with the version check in getDetailsServer. On success
+     * the dialog is left for the next step to dismiss.
      */
     @SuppressLint("CheckResult")
     fun quotVersionUpdattionDraft(sendQVActivityFormulaModel: sendQVActivityFormulaModel, quotVersionUpdate: QuotVersionUpdate) {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { progressdialog!!.show() }
+            .doOnSubscribe(QuotVersionUpdattionDraftProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                if (it) {
-                    progressdialog!!.show()
-
-                    val headers = java.util.HashMap<String, String>()
-
-                    headers["Authorization"] = sharedPreferencesUtils.token!!
-                    headers["TenantCode"] = ApplicationSingleton.tenantId!!
-
-
-                    postApi.quotVersionUpdate(quotVersionUpdate,headers)!!.subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(
-                            {
-                                saveToServer(sendQVActivityFormulaModel,quotVersionUpdate)
-
-
-                            }
-                        ) {
-
-                            progressdialog!!.dismiss()
-
-                            progressdialog!!.dismiss()
-
-
-                        }
-
-
-
-                } else {
-                    alertDialogNoInternetandServer("Check Internet")!!
-                }
-
-            }
+            .subscribe(DetailsQuotVersionUpdattionDraftConsumer(this, quotVersionUpdate, sendQVActivityFormulaModel))
 
 
 
@@ -1202,9 +1032,8 @@ class QuotationDetailsActivity : AppCompatActivity() {
     }
 
     /**
-     * Builds the shared progress dialog, which cannot be cancelled, loads locations, and on
-     * success moves on to getMaterial. An HttpException shows the server's error body. A
-     * SocketTimeoutException shows a busy message. Anything else goes to RetrowableException.
+     * Builds the shared progress dialog, which cannot be cancelled, loads locations, and moves on
+     * to getMaterial, on failure too.
      */
     @SuppressLint("CheckResult")
     fun getLocationName_2() {
@@ -1217,153 +1046,31 @@ class QuotationDetailsActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { progressdialog!!.show() }
+            .doOnSubscribe(LocationNameDisposableConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                if (it!!) {
-                    val headers = HashMap<String, String>()
-
-                    headers["Authorization"] = sharedPreferencesUtils!!.token!!
-                    headers["TenantCode"] = ApplicationSingleton.tenantId!!
-
-                    postApi.getLocationName(headers)!!.subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({
-                            val data = it["LocationList"]
-                            val list = Gson().fromJson(Gson().toJson(data),Array<LocationModel>::class.java).toList()
-                            locationList!!.clear()
-                            // The placeholder sits at index 0, so real entries start at position 1
-                            // and an untouched spinner yields ID "0".
-                            locationList!!.add(0, LocationModel("0", "Select Location"))
-                            locationList.addAll(list)
-
-                            locationAdapter = CustomSpinnerArrayAdapter(
-                                this,
-                                android.R.layout.simple_spinner_dropdown_item,
-                                locationList!!
-                            )
-
-                            location!!.adapter = locationAdapter
-
-                            // Materials load only after the location adapter is set, keeping the
-                            // order showDetails relies on.
-                            getMaterial()
-
-                            progressdialog!!.dismiss()
-
-                        }) { throwable ->
-                            progressdialog!!.dismiss()
-
-                            if (throwable is HttpException) {
-
-                                val response = throwable.response().errorBody()!!.string()
-
-                                RetrowableException.alertDialogServerNotResopnding(
-                                    this@QuotationDetailsActivity!!,
-                                    response!!
-                                )
-                            } else if (throwable is SocketTimeoutException) {
-
-                                RetrowableException.alertDialogWithSingleButtonAction(
-                                    "Session Timeout",
-                                    this,
-                                    "Your server is busy. Please Try again later"
-                                )
-
-                            } else {
-
-                                RetrowableException.RetrowableException(
-                                    throwable,
-                                    this@QuotationDetailsActivity!!
-                                )
-
-                            }
-                        }
-                } else alertDialogNoInternet
-            }
+            .subscribe(LocationNameListConsumer(this))
 
     }
 
     /**
-     * Same flow as getLocationName_2, for materials, then continues to getDetails.
+     * Same flow as getLocationName_2, for materials. It preselects parameterVID, then continues to
+     * getDetails unless from is "Activity".
      */
     @SuppressLint("CheckResult")
     fun getMaterial() {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { progressdialog!!.show() }
+            .doOnSubscribe(MaterialDisposableConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                if (it!!) {
-                    val headers = HashMap<String, String>()
-
-                    headers["Authorization"] = sharedPreferencesUtils!!.token!!
-                    headers["TenantCode"] = ApplicationSingleton.tenantId!!
-
-                    postApi.getMaterialName(headers)!!.subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({
-                            val data = it["MaterialList"]
-                            val list = Gson().fromJson(Gson().toJson(data),Array<MaterialModel>::class.java).toList()
-                            materialList!!.clear()
-                            // Placeholder at index 0 with ID 0.
-                            materialList!!.add(0, MaterialModel(0, "Select Material"))
-                            materialList.addAll(list)
-
-                            materialSpinnerAdapter = CustomMaterialArrayAdapter(
-                                this,
-                                android.R.layout.simple_spinner_dropdown_item,
-                                materialList!!
-                            )
-
-
-                            material!!.adapter = materialSpinnerAdapter
-
-                            // Runs after both adapters exist, so showDetails can find the saved
-                            // IDs in them.
-                            getDetails()
-
-
-                            progressdialog!!.dismiss()
-
-                        }) { throwable ->
-                            progressdialog!!.dismiss()
-
-                            if (throwable is HttpException) {
-
-                                val response = throwable.response().errorBody()!!.string()
-
-                                RetrowableException.alertDialogServerNotResopnding(
-                                    this@QuotationDetailsActivity!!,
-                                    response!!
-                                )
-                            } else if (throwable is SocketTimeoutException) {
-
-                                RetrowableException.alertDialogWithSingleButtonAction(
-                                    "Session Timeout",
-                                    this,
-                                    "Your server is busy. Please Try again later"
-                                )
-
-                            } else {
-
-                                RetrowableException.RetrowableException(
-                                    throwable,
-                                    this@QuotationDetailsActivity!!
-                                )
-
-                            }
-                        }
-                } else alertDialogNoInternet
-            }
+            .subscribe(MaterialListConsumer(this))
 
     }
 
     /**
-     * Loads the saved formula record for this quotation activity. The second path argument comes
-     * from the activityID preference.
+     * Loads the saved formula record for this quotation activity, the one whose qActivitiesID
+     * matches. The second query argument comes from the activityID preference.
      */
     @SuppressLint("CheckResult")
     fun getDetails() {
@@ -1374,58 +1081,10 @@ class QuotationDetailsActivity : AppCompatActivity() {
         var qActivitiesID = sp.getString("qActivitiesID","")
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { progressdialog!!.show() }
+            .doOnSubscribe(DetailsDetailsDisposableConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                if (it!!) {
-                    val headers = HashMap<String, String>()
-
-
-                    headers["Authorization"] = sharedPreferencesUtils!!.token!!
-                    headers["TenantCode"] = ApplicationSingleton.tenantId!!
-
-                    postApi.getDetails(qversionID!!,quotationID!!, qActivitiesID!!, headers)!!.subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({
-                            val data = it["QV_ActivitiesFormulaViewModel"]
-                            detailsList = Gson().fromJson(Gson().toJson(data),QVActivityFormulaModel::class.java)
-
-
-
-                            showDetails(detailsList)
-                            progressdialog!!.dismiss()
-
-                        }) { throwable ->
-                            progressdialog!!.dismiss()
-
-                            if (throwable is HttpException) {
-
-                                val response = throwable.response().errorBody()!!.string()
-
-                                RetrowableException.alertDialogServerNotResopnding(
-                                    this@QuotationDetailsActivity!!,
-                                    response!!
-                                )
-                            } else if (throwable is SocketTimeoutException) {
-
-                                RetrowableException.alertDialogWithSingleButtonAction(
-                                    "Session Timeout",
-                                    this,
-                                    "Your server is busy. Please Try again later"
-                                )
-
-                            } else {
-
-                                RetrowableException.RetrowableException(
-                                    throwable,
-                                    this@QuotationDetailsActivity!!
-                                )
-
-                            }
-                        }
-                } else alertDialogNoInternet
-            }
+            .subscribe(DetailsBooleanConsumer(this, qversionID, quotationID, qActivitiesID))
 
 
     }
@@ -1463,7 +1122,7 @@ class QuotationDetailsActivity : AppCompatActivity() {
         // Saved image paths are appended to uriArrayList rather than replacing it.
         val size1 = detailsList.activityDetailsImageList!!.size
         for (i in 0..size1 - 1) {
-            uriArrayList.add(Uri.parse( detailsList.activityDetailsImageList!![i].imagePath))
+            uriArrayList.add(Uri.parse( detailsList.activityDetailsImageList!![i].ImagePath))
         }
 
 
@@ -1663,8 +1322,8 @@ class QuotationDetailsActivity : AppCompatActivity() {
 
 
     /**
-     * Recreates progressdialog and sends the remark update. It then hands off to getDetailsServer
-     * with an empty QuotVersionUpdate.
+     * Recreates progressdialog and sends the remark update. It then hands off to
+     * quotVersionUpdattionDraft with a QuotVersionUpdate built from the remarks and the prices.
      */
     @SuppressLint("CheckResult")
     fun getUpdateRemarkToServer(remarksUpdateModel: UpdateRemarksDetails, sendQVActivityFormulaModel: sendQVActivityFormulaModel) {
@@ -1677,51 +1336,16 @@ class QuotationDetailsActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { progressdialog!!.show() }
+            .doOnSubscribe(RemarkDisposableConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                if (it!!) {
-                    progressdialog!!.show()
-
-                    val headers = java.util.HashMap<String, String>()
-
-                    headers["Authorization"] = sharedPreferencesUtils!!.token!!
-                    headers["TenantCode"] = ApplicationSingleton.tenantId!!
-
-
-                    postApi.getUpdateRemarkToServer(remarksUpdateModel, headers)!!.subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(
-                            {
-                                progressdialog!!.dismiss()
-
-                                getDetailsServer(sendQVActivityFormulaModel,quotVersionUpdate = QuotVersionUpdate())
-
-
-
-
-
-
-                            }
-                        ) {
-                            progressdialog!!.dismiss()
-
-
-                        }
-
-                } else {
-                    alertDialogNoInternetandServer("Check Internet")!!
-
-                }
-
-            }
+            .subscribe(RemarkUpdateConsumer(this, remarksUpdateModel, sendQVActivityFormulaModel))
 
     }
 
     /**
-     * Same as getUpdateRemarkToServer, but it adds new remarks before handing off to
-     * getDetailsServer.
+     * Same as getUpdateRemarkToServer, but it adds a new quotation and stores its IDs before
+     * handing off to quotVersionUpdattionDraft with a Draft QuotVersionUpdate.
      */
     @SuppressLint("CheckResult")
     fun getAddRemarksToServer(
@@ -1737,52 +1361,15 @@ class QuotationDetailsActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { progressdialog!!.show() }
+            .doOnSubscribe(DetailsAddRemarksDisposableConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                if (it!!) {
-                    progressdialog!!.show()
-
-                    val headers = java.util.HashMap<String, String>()
-
-                    headers["Authorization"] = sharedPreferencesUtils!!.token!!
-                    headers["TenantCode"] = ApplicationSingleton.tenantId!!
-
-
-                    postApi.getAddRemarksToServer(remarksUpdateModel, headers)!!.subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(
-                            {
-                                progressdialog!!.dismiss()
-
-                                getDetailsServer(sendQVActivityFormulaModel,quotVersionUpdate = QuotVersionUpdate())
-
-
-
-
-
-
-
-
-                            }
-                        ) {
-                            progressdialog!!.dismiss()
-
-
-                        }
-
-                } else {
-                    alertDialogNoInternetandServer("Check Internet")!!
-
-                }
-
-            }
+            .subscribe(AddRemarksBooleanConsumer(this, remarksUpdateModel, sendQVActivityFormulaModel))
     }
 
     /**
-     * The endpoint takes a list, so the single model is wrapped in one. Accept asks for JSON. On
-     * success the list is cleared and the save dialog receives quotVersionUpdate.
+     * The endpoint takes a list, so the single model is wrapped in one. On success sentToServer
+     * receives quotVersionUpdate and "saved".
      */
     @SuppressLint("CheckResult")
     fun saveToServer(
@@ -1796,48 +1383,14 @@ class QuotationDetailsActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { progressdialog!!.show() }
+            .doOnSubscribe(SaveToServerShowConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                if (it) {
-                    progressdialog!!.show()
-
-                    val headers = java.util.HashMap<String, String>()
-
-                    headers["Authorization"] = sharedPreferencesUtils!!.token!!
-                    headers["TenantCode"] = ApplicationSingleton.tenantId!!
-                    headers["Accept"] = "application/json"
-
-
-                    postApi.saveQVTransactionMaster(projectList, headers)!!.subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(
-                            {
-
-                                projectList.clear()
-                                progressdialog!!.dismiss()
-                                RetrowableException.alertDialogWithSaveAction(  "Changes Add Successfully", this,quotVersionUpdate)!!
-
-                            }
-                        ) {
-                            progressdialog!!.dismiss()
-
-
-
-                        }
-
-                } else {
-                    alertDialogNoInternetandServer("Check Internet")!!
-                    projectList.clear()
-
-                }
-
-            }
+            .subscribe(SaveDetailsConsumer(this, projectList, quotVersionUpdate))
     }
 
     /**
-     * Same shape as saveToServer, but it calls the update endpoint and shows the update dialog.
+     * Same shape as saveToServer, but it calls the update endpoint and passes "updated".
      */
     @SuppressLint("CheckResult")
     fun updateServer(
@@ -1851,51 +1404,17 @@ class QuotationDetailsActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { progressdialog!!.show() }
+            .doOnSubscribe(DetailsUpdateServerShowConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                if (it) {
-                    progressdialog!!.show()
-
-                    val headers = java.util.HashMap<String, String>()
-
-                    headers["Authorization"] = sharedPreferencesUtils!!.token!!
-                    headers["TenantCode"] = ApplicationSingleton.tenantId!!
-                    headers["Accept"] = "application/json"
-
-
-                    postApi.UpdateQVTransactionMaster(projectList, headers)!!.subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(
-                            {
-
-                                progressdialog!!.dismiss()
-                                RetrowableException.alertDialogWithUpdateAction( "Changes Add Successfully", this,quotVersionUpdate)!!
-
-
-                            }
-                        ) {
-                            progressdialog!!.dismiss()
-
-
-
-                        }
-
-                } else {
-                    alertDialogNoInternetandServer("Check Internet")!!
-                    projectList.clear()
-
-                }
-
-            }
+            .subscribe(UpdateDetailsConsumer(this, projectList, quotVersionUpdate))
     }
 
 
 
     /**
-     * Posts quotVersionUpdate for the qVersion held in preferences. On success str is passed to
-     * alertDialogWithFinishAction.
+     * Sums the cart lines of the qVersion held in preferences into the version totals, then passes
+     * them and str to quotVersionUpdattionFinal.
      */
     @SuppressLint("CheckResult")
     fun sentToServer(quotVersionUpdate: QuotVersionUpdate, str: String) {
@@ -1904,89 +1423,26 @@ class QuotationDetailsActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { progressdialog!!.show() }
+            .doOnSubscribe(SentToServerShowConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                if (it) {
-                    progressdialog!!.show()
-
-                    val headers = java.util.HashMap<String, String>()
-
-                    headers["Authorization"] = sharedPreferencesUtils!!.token!!
-                    headers["TenantCode"] = ApplicationSingleton.tenantId!!
-
-                    postApi.SentTosever(qVersion!!,quotVersionUpdate, headers)!!.subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(
-                            {
-                                RetrowableException.alertDialogWithFinishAction(str, this)!!
-
-                                progressdialog!!.dismiss()
-
-
-                            }
-                        ) {
-                            progressdialog!!.dismiss()
-
-
-
-
-                        }
-
-                } else {
-                    alertDialogNoInternetandServer("Check Internet")!!
-
-                }
-
-            }
+            .subscribe(CartListConsumer(this, qVersion, quotVersionUpdate, str))
     }
 
 
 
     /**
-     * Posts the final version payload. On success str is passed to alertDialogWithFinishAction.
+     * Posts the final version payload. On success str picks the Saved or Updated message, whose OK
+     * opens the category screen.
      */
     @SuppressLint("CheckResult")
     fun quotVersionUpdattionFinal(quotVersionUpdate: QuotVersionUpdateFinal, str: String) {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { progressdialog!!.show() }
+            .doOnSubscribe(QuotVersionUpdattionFinalProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
-                if (it!!) {
-                    progressdialog!!.show()
-
-                    val headers = java.util.HashMap<String, String>()
-
-                    headers["Authorization"] = sharedPreferencesUtils!!.token!!
-                    headers["TenantCode"] = ApplicationSingleton.tenantId!!
-
-
-                    postApi.quotVersionUpdateFinal(quotVersionUpdate,headers)!!.subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(
-                            {
-                                RetrowableException.alertDialogWithFinishAction(str, this)!!
-
-                                progressdialog!!.dismiss()
-
-
-                            }
-                        ) {
-                            progressdialog!!.dismiss()
-
-                        }
-
-
-
-                } else {
-                    alertDialogNoInternetandServer("Check Internet")!!
-
-                }
-
-            }
+            .subscribe(QuotVersionUpdattionFinalConsumer(this, quotVersionUpdate, str))
 
     }
 

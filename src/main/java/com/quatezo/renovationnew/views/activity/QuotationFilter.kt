@@ -12,8 +12,7 @@ import com.quatezo.renovationnew.views.activity.CartActivity.QuotationAdapter
 class QuotationFilter : Filter {
     var adapter: QuotationAdapter? = null
 
-    constructor(adapter: QuotationAdapter?) {
-        super()
+    constructor(adapter: QuotationAdapter?) : super() {
 
         this.adapter = adapter
     }

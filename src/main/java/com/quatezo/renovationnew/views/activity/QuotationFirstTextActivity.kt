@@ -9,12 +9,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.InputFilter
 import android.text.Spanned
-import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
-import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
 import com.theartofdev.edmodo.cropper.CropImage
@@ -24,29 +22,19 @@ import com.quatezo.renovationnew.R
 import com.quatezo.renovationnew.model.ActivityDetailsImageUpload
 import com.quatezo.renovationnew.model.LocationModel
 import com.quatezo.renovationnew.model.MaterialModel
-import com.quatezo.renovationnew.model.ProjectUpdateRes
-import com.quatezo.renovationnew.model.ProjectUpdateResponse
 import com.quatezo.renovationnew.model.QVActivityFormulaModel
 import com.quatezo.renovationnew.model.QuotVersionCreation
-import com.quatezo.renovationnew.model.QuotVersionCreationRes
 import com.quatezo.renovationnew.model.QuotVersionUpdate
 import com.quatezo.renovationnew.model.QuotVersionUpdateFinal
-import com.quatezo.renovationnew.model.QuotVersionUpdateRes
-import com.quatezo.renovationnew.model.RemarksResData
 import com.quatezo.renovationnew.model.UpdateRemarksDetails
-import com.quatezo.renovationnew.model.UpdateRemarksResponse
 import com.quatezo.renovationnew.model.sendQVActivityFormulaModel
 import com.quatezo.renovationnew.network.PostApi
 import com.quatezo.renovationnew.utils.SharedPreferencesUtils
-import com.quatezo.renovationnew.utils.UtilsRes
 import com.quatezo.renovationnew.views.adapter.CustomMaterialArrayAdapter
 import com.quatezo.renovationnew.views.adapter.CustomSpinnerArrayAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_free_text.*
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 import java.util.regex.Pattern
 import javax.inject.Inject
 
@@ -96,8 +84,8 @@ class QuotationFirstTextActivity : AppCompatActivity() {
 
     var activityRate = ""
     /**
-     * One field shared by every network method. Each call replaces it with a new dialog, so every
-     * later dismiss() acts on the most recently created dialog.
+     * One field shared by every network method. The first step of a chain (and getDetails and
+     * sentToServer) replaces it with a new dialog; the later steps show and dismiss that same one.
      */
     internal var progressdialog: ProgressDialog? = null
 
@@ -134,7 +122,8 @@ class QuotationFirstTextActivity : AppCompatActivity() {
             supportActionBar?.setSubtitle("Activity Cost - "+projectName +"(" +quotationNo+")");
         }
 
-        // Decides where saveToServer navigates after a successful save.
+        // Decides the last step: "Add" saves the line with saveToServer, any other value with
+        // updateServer.
         val prefs1 = getSharedPreferences("FromModele", Context.MODE_PRIVATE)
         fromValue = prefs1.getString("from", "").toString();
 
@@ -150,11 +139,17 @@ class QuotationFirstTextActivity : AppCompatActivity() {
         parameterVID =prefs.getString("parameterVID", "").toString()
         parameterVType =prefs.getString("parameterVType", "").toString()
         activityRate =prefs.getString("activityRate", "").toString()
+
+        // A line opened from the cart ("from" is "cart") is loaded, so its text and price show.
+        if (from == "cart")
+        {
+            getDetails()
+        }
         imageView4.setOnClickListener {
 
-            // An empty or blank field counts as 0, so the first tap gives "1". Any other text must
-            // be a whole number for toInt().
-            var value = if (rate.text.toString().trim().length <= 0) 0 else rate.text.toString().toInt()
+            // An empty or blank field counts as 0, so the first tap gives "1". Other text is read
+            // as a number and its whole part is used, so a loaded "250.0" gives "251".
+            var value = if (rate.text.toString().trim().length <= 0) 0 else rate.text.toString().toDouble().toInt()
             rate.setText("" +   ""+(value + 1))
 
 
@@ -174,7 +169,7 @@ class QuotationFirstTextActivity : AppCompatActivity() {
             {
                 if ( rate.text.toString().trim() != "0" &&  rate.text.toString().trim() != "0.0")
                 {
-                    var value =   rate.text.toString().toInt()
+                    var value =   rate.text.toString().toDouble().toInt()
                     rate.setText("" +   ""+(value - 1))
 
                 }
@@ -220,9 +215,9 @@ class QuotationFirstTextActivity : AppCompatActivity() {
                 val details = sendQVActivityFormulaModel();
                 // The same entered price goes into salesPrice, activityRate and totalPrice. For
                 // example, "250" sends 250.0 in all three.
-                details.salesPrice = rate.text.toString().trim().toDouble()
+                details.SalesPrice = rate.text.toString().trim().toDouble()
                 details.activityRate = rate.text.toString().trim().toDouble()
-                details.totalPrice = rate.text.toString().trim().toDouble()
+                details.TotalPrice = rate.text.toString().trim().toDouble()
                 details.activityID = 0
                 details.formulaID = 0
                 details.formulaValue = "R"
@@ -274,8 +269,8 @@ class QuotationFirstTextActivity : AppCompatActivity() {
                 val customerID = prefs.getString("customerID", "").toString()
 
 
-                // Header sent to updateRemark or addProjectQuotation before the line itself is
-                // saved.
+                // Header sent with PUT Quotation (edit) or POST Quotation (add) before the line
+                // itself is saved.
                 var remarksUpdateModel = UpdateRemarksDetails()
                 remarksUpdateModel.customerID = customerID
                 remarksUpdateModel.projectID = projectId
@@ -291,7 +286,7 @@ class QuotationFirstTextActivity : AppCompatActivity() {
 
                 // The comparison ignores case. Only "edit" updates the existing quotation header.
                 // Any other value, including an empty or missing one, creates a new header first.
-                // Both paths then continue through getDetailsServer and saveToServer.
+                // Both paths then continue through quotVersionUpdattionDraft and getDetailsServer.
                 if (activity.toLowerCase() == "edit")
                 {
                     getUpdateRemarkToServer(remarksUpdateModel, details);
@@ -320,10 +315,9 @@ class QuotationFirstTextActivity : AppCompatActivity() {
     }
 
     /**
-     * Confirms the quotation and version on the server with getProjectEditSave. Only when status
-     * is true does it save the line through saveToServer and mark the quotation as edited. The
-     * subscribe Disposable is discarded, which is why CheckResult is suppressed on this and the
-     * other network methods.
+     * Reads the stored version's status (GetQuotationVersionList). A draft or blank status saves
+     * the line in it; any other status creates a new version first. The subscribe Disposable is
+     * discarded, which is why CheckResult is suppressed on this and the other network methods.
      */
     @SuppressLint("CheckResult")
     fun getDetailsServer(
@@ -338,110 +332,19 @@ class QuotationFirstTextActivity : AppCompatActivity() {
 
 
 
-        // A connectivity probe runs first. When it reports false, no request is made: the dialog
-        // is closed and a toast is shown.
+        // A connectivity probe runs first; the request is sent whatever it reports. The dialog
+        // opened by the first step of the chain stays up until a last step closes it.
         ReactiveNetwork.checkInternetConnectivity().subscribeOn(Schedulers.io())
-            .doOnSubscribe {
-                progressdialog = ProgressDialog(this)
-                progressdialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
-                progressdialog!!.setMessage("Please wait..")
-                progressdialog!!.isIndeterminate = true
-                progressdialog!!.setCanceledOnTouchOutside(false)
-                progressdialog!!.setCancelable(false)
-                progressdialog!!.show()
-            }
+            .doOnSubscribe(GetDetailsServerStartConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { isConnectedToInternet ->
-                    if (isConnectedToInternet) {
-                        // quotationID and qVersion come from "QuotationModel", not from the
-                        // remarks file. qVersion must already hold an integer string here.
-                        postApi.getProjectEditSave( quotationID.toString(),"",qVersion.toString().toInt(), ApplicationSingleton.userid).enqueue(object : Callback<ProjectUpdateResponse>
-                        {
-                            override fun onResponse(
-                                call: Call<ProjectUpdateResponse>,
-                                response: Response<ProjectUpdateResponse>
-                            ) {
-                                progressdialog!!.dismiss()
-
-                                // Retrofit gives a null body for non-2xx responses. The body is
-                                // read here but only dereferenced inside the isSuccessful branch.
-                                val res = response.body()
-                                if (response != null)
-                                {
-
-                                    if (response.isSuccessful) {
-                                        if (res!!.isStatus)
-                                        {
-                                            saveToServer(details,quotVersionCreationDetails)
-                                            // Rewrites "count" with its own value, so a missing
-                                            // key stays "". It also sets "activity" to "Edit",
-                                            // which onCreateOptionsMenu uses to show the badge.
-                                            val prefs =
-                                                getSharedPreferences("QuotationCountModel", Context.MODE_PRIVATE)
-                                            val count = prefs.getString("count", "")
-
-                                            val editor = prefs.edit()
-                                            editor.putString("count", "${count}")
-                                            editor.putString("activity", "Edit")
-                                            editor.apply()
-                                        }
-                                        else
-                                        {
-                                            UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,res.errorMessage,"message")
-                                        }
-
-                                    }
-                                    else
-                                    {
-                                        UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-
-                                    }
-                                }
-                                else
-                                {
-                                    UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-
-                                }
-
-
-
-                            }
-
-                            override fun onFailure(
-                                call: Call<ProjectUpdateResponse>,
-                                t: Throwable
-                            ) {
-                                progressdialog!!.dismiss()
-                                UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-                                Log.e("error", t.message!!)
-
-                            }
-
-                        })
-
-
-                    } else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(
-                            applicationContext,
-                            getString(R.string.you_not_connected_to_internet),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                }, { throwable ->
-                    progressdialog!!.dismiss()
-                    UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-
-                })
+            .subscribe(GetDetailsServerFetchConsumer(this, qVersion, quotationID, details, quotVersionCreationDetails))
     }
 
 
     /**
-     * Creates a new quotation version and stores its id as "qVersion". On success it saves the
-     * line and marks the quotation as edited. A failed connectivity probe only closes the dialog
-     * and shows nothing.
+     * Creates a new quotation version (POST QuotationVersion). On "CREATED" the line takes the new
+     * version's id and the chain goes on through quotVersionUpdattion.
      */
     @SuppressLint("CheckResult")
     fun quotVersionCreation(details: sendQVActivityFormulaModel,
@@ -450,282 +353,39 @@ class QuotationFirstTextActivity : AppCompatActivity() {
     ) {
 
         ReactiveNetwork.checkInternetConnectivity().subscribeOn(Schedulers.io())
-            .doOnSubscribe {
-                progressdialog = ProgressDialog(this)
-                progressdialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
-                progressdialog!!.setMessage("Please wait..")
-                progressdialog!!.isIndeterminate = true
-                progressdialog!!.setCanceledOnTouchOutside(false)
-                progressdialog!!.setCancelable(false)
-                progressdialog!!.show()
-            }
+            .doOnSubscribe(CreationProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { isConnectedToInternet ->
-                    if (isConnectedToInternet) {
-                        postApi.quotVersionCreation(requestModel).enqueue(object : Callback<com.quatezo.renovationnew.model.Response<QuotVersionCreationRes>>
-                        {
-                            override fun onResponse(
-                                call: Call<com.quatezo.renovationnew.model.Response<QuotVersionCreationRes>>,
-                                response: Response<com.quatezo.renovationnew.model.Response<QuotVersionCreationRes>>
-                            ) {
-
-                                val res = response.body()!!
-                                progressdialog!!.dismiss()
-
-                                if (response != null)
-                                {
-                                    if (response.isSuccessful) {
-                                        if (res.isStatus!!) {
-                                            // data!! requires the server to return data whenever
-                                            // status is true.
-                                            val versionid = res.data!!.qVersion.toString()
-
-                                            // Stored before saveToServer so later reads of
-                                            // "qVersion" from "QuotationModel" see the new
-                                            // version.
-                                            val prefsQuotationModel = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
-                                            val myEdit = prefsQuotationModel.edit()
-                                            myEdit.putString("qVersion", "" + versionid)
-                                            myEdit.apply()
-
-                                            saveToServer(details,quotVersionCreationDetails)
-
-                                            val prefs =
-                                                getSharedPreferences("QuotationCountModel", Context.MODE_PRIVATE)
-                                            val count = prefs.getString("count", "")
-
-                                            val editor = prefs.edit()
-                                            editor.putString("count", "${count}")
-                                            editor.putString("activity", "Edit")
-                                            editor.apply()
-
-                                        } else {
-                                            UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,res.errorMessage,"message")
-                                        }
-                                    }
-                                    else
-                                    {
-                                        UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-                                    }
-                                }
-                                else
-                                {
-                                    UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-                                }
-
-
-
-
-                            }
-
-                            override fun onFailure(
-                                call: Call<com.quatezo.renovationnew.model.Response<QuotVersionCreationRes>>,
-                                t: Throwable
-                            ) {
-                                progressdialog!!.dismiss()
-                                Log.e("error", t.message!!)
-                                UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-
-
-                            }
-
-                        })
-                    } else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(
-                            applicationContext,
-                            getString(R.string.you_not_connected_to_internet),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                }, { throwable ->
-                    progressdialog!!.dismiss()
-
-                })
+            .subscribe(CreationVersionConsumer(this, requestModel, details))
     }
 
 
     /**
-     * Updates the quotation version, then saves the line and marks the quotation as edited, the
-     * same as the creation path.
+     * Updates the new quotation version, then saves the line (fromValue "Add") or updates it (any
+     * other fromValue).
      */
     @SuppressLint("CheckResult")
     fun quotVersionUpdattion(details: sendQVActivityFormulaModel, quotVersionUpdate: QuotVersionUpdate) {
 
         ReactiveNetwork.checkInternetConnectivity().subscribeOn(Schedulers.io())
-            .doOnSubscribe {
-                progressdialog = ProgressDialog(this)
-                progressdialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
-                progressdialog!!.setMessage("Please wait..")
-                progressdialog!!.isIndeterminate = true
-                progressdialog!!.setCanceledOnTouchOutside(false)
-                progressdialog!!.setCancelable(false)
-                progressdialog!!.show()
-            }
+            .doOnSubscribe(UpdattionProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { isConnectedToInternet ->
-                    if (isConnectedToInternet) {
-                        postApi.quotVersionUpdattion(quotVersionUpdate).enqueue(object : Callback<com.quatezo.renovationnew.model.Response<QuotVersionUpdateRes>>
-                        {
-                            override fun onResponse(
-                                call: Call<com.quatezo.renovationnew.model.Response<QuotVersionUpdateRes>>,
-                                response: Response<com.quatezo.renovationnew.model.Response<QuotVersionUpdateRes>>
-                            ) {
-                                progressdialog!!.dismiss()
-
-                                val res = response.body()
-                                if (response != null)
-                                {
-                                    if (response.isSuccessful) {
-                                        if (res!!.isStatus!!) {
-                                            saveToServer(details,quotVersionUpdate)
-                                            val prefs =
-                                                getSharedPreferences("QuotationCountModel", Context.MODE_PRIVATE)
-                                            val count = prefs.getString("count", "")
-
-                                            val editor = prefs.edit()
-                                            editor.putString("count", "${count}")
-                                            editor.putString("activity", "Edit")
-                                            editor.apply()
-                                        } else {
-                                            UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,res.errorMessage,"message")
-                                        }
-                                    }
-                                    else
-                                    {
-                                        UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-                                    }
-                                }
-                                else
-                                {
-                                    UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-                                }
-
-
-
-
-
-
-
-
-                            }
-
-                            override fun onFailure(
-                                call: Call<com.quatezo.renovationnew.model.Response<QuotVersionUpdateRes>>,
-                                t: Throwable
-                            ) {
-                                progressdialog!!.dismiss()
-                                UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-                                Log.e("error", t.message!!)
-
-                            }
-
-                        })
-                    } else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(
-                            applicationContext,
-                            getString(R.string.you_not_connected_to_internet),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                }, { throwable ->
-                    progressdialog!!.dismiss()
-
-                })
+            .subscribe(UpdattionConsumer(this, quotVersionUpdate, details))
     }
 
     /**
-     * Same request as quotVersionUpdattion, but on success it only saves the line. It does not
-     * touch "QuotationCountModel", so the badge state is left as it was.
+     * Same request as quotVersionUpdattion (the version as a draft), but on success it goes on to
+     * the version check in getDetailsServer.
      */
     @SuppressLint("CheckResult")
     fun quotVersionUpdattionDraft(details: sendQVActivityFormulaModel, quotVersionUpdate: QuotVersionUpdate) {
 
         ReactiveNetwork.checkInternetConnectivity().subscribeOn(Schedulers.io())
-            .doOnSubscribe {
-                progressdialog = ProgressDialog(this)
-                progressdialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
-                progressdialog!!.setMessage("Please wait..")
-                progressdialog!!.isIndeterminate = true
-                progressdialog!!.setCanceledOnTouchOutside(false)
-                progressdialog!!.setCancelable(false)
-                progressdialog!!.show()
-            }
+            .doOnSubscribe(DraftProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { isConnectedToInternet ->
-                    if (isConnectedToInternet) {
-                        postApi.quotVersionUpdattion(quotVersionUpdate).enqueue(object :
-                            Callback<com.quatezo.renovationnew.model.Response<QuotVersionUpdateRes>> {
-                            override fun onResponse(
-                                call: Call<com.quatezo.renovationnew.model.Response<QuotVersionUpdateRes>>,
-                                response: Response<com.quatezo.renovationnew.model.Response<QuotVersionUpdateRes>>
-                            ) {
-                                progressdialog!!.dismiss()
-
-                                val res = response.body()
-                                if (response != null)
-                                {
-                                    if (response.isSuccessful) {
-                                        if (res!!.isStatus!!) {
-
-                                            saveToServer(details,quotVersionUpdate)
-
-                                        } else {
-                                            UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,res!!.errorMessage,"message")
-
-                                        }
-                                    }
-                                    else
-                                    {
-                                        UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-
-                                    }
-                                }
-                                else
-                                {
-                                    UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-
-                                }
-
-
-
-
-
-
-
-
-                            }
-
-                            override fun onFailure(
-                                call: Call<com.quatezo.renovationnew.model.Response<QuotVersionUpdateRes>>,
-                                t: Throwable
-                            ) {
-                                progressdialog!!.dismiss()
-                                UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-                                Log.e("error", t.message!!)
-
-                            }
-
-                        })
-                    } else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(
-                            applicationContext,
-                            getString(R.string.you_not_connected_to_internet),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                }, { throwable ->
-                    progressdialog!!.dismiss()
-
-                })
+            .subscribe(DraftConsumer(this, quotVersionUpdate, details))
     }
 
 
@@ -796,8 +456,8 @@ class QuotationFirstTextActivity : AppCompatActivity() {
     }
 
     /**
-     * Loads the saved free-text line for the stored version and activity, and fills the price and
-     * text fields from it.
+     * Loads the saved free-text line for the stored version and activity; GetDetailsResponseCallback
+     * picks the row with the stored qActivitiesID and calls showDetails.
      */
     @SuppressLint("CheckResult")
     fun getDetails() {
@@ -810,98 +470,33 @@ class QuotationFirstTextActivity : AppCompatActivity() {
         val qActivitiesID = prefs.getString("qActivitiesID", "")
 
 
+        progressdialog = ProgressDialog(this)
+        progressdialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
+        progressdialog!!.setMessage("Please wait..")
+        progressdialog!!.isIndeterminate = true
+        progressdialog!!.setCanceledOnTouchOutside(false)
+        progressdialog!!.setCancelable(false)
         ReactiveNetwork.checkInternetConnectivity().subscribeOn(Schedulers.io())
-            .doOnSubscribe {
-                progressdialog = ProgressDialog(this)
-                progressdialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
-                progressdialog!!.setMessage("Please wait..")
-                progressdialog!!.isIndeterminate = true
-                progressdialog!!.setCanceledOnTouchOutside(false)
-                progressdialog!!.setCancelable(false)
-                progressdialog!!.show()
-            }
+            .doOnSubscribe(GetDetailsStartConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { isConnectedToInternet ->
-                    if (isConnectedToInternet) {
-                        // Values are sent as strings. With the "" defaults, missing keys go as
-                        // empty strings.
-                        postApi.getDetails(""+qVersion,""+activityID,""+qActivitiesID).enqueue(object : Callback<com.quatezo.renovationnew.model.Response<ArrayList<QVActivityFormulaModel>>>
-                        {
-                            override fun onResponse(
-                                call: Call<com.quatezo.renovationnew.model.Response<ArrayList<QVActivityFormulaModel>>>,
-                                response: Response<com.quatezo.renovationnew.model.Response<ArrayList<QVActivityFormulaModel>>>
-                            ) {
-                                progressdialog!!.dismiss()
-
-                                val res = response.body()
-                                if (response != null)
-                                {
-                                    if (response.isSuccessful) {
-
-                                        if (res!!.isStatus!!) {
-
-                                            // Only the first returned row is shown.
-                                            detailsList = res.data!![0];
-
-                                            rate.setText(""+detailsList.totalPrice.toString())
-                                            freeText.setText(""+detailsList.freeText)
-
-
-                                        } else {
-                                            UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,res.errorMessage,"message")
-
-                                        }
-                                    }
-                                    else
-                                    {
-
-                                        UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-
-                                    }
-                                }
-                                else
-                                {
-
-                                    UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-                                }
-
-
-
-                            }
-
-                            override fun onFailure(
-                                call: Call<com.quatezo.renovationnew.model.Response<ArrayList<QVActivityFormulaModel>>>,
-                                t: Throwable
-                            ) {
-                                progressdialog!!.dismiss()
-                                Log.e("error", t.message!!)
-
-                                UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-                            }
-
-                        })
-
-
-                    } else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(
-                            applicationContext,
-                            getString(R.string.you_not_connected_to_internet),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                }, { throwable ->
-                    progressdialog!!.dismiss()
-                    UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-                })
+            .subscribe(GetDetailsFetchConsumer(this, qVersion, activityID, qActivitiesID))
 
     }
 
     /**
-     * Updates the existing quotation header, then continues through getDetailsServer. The dialog
-     * is built before subscribing and only shown in doOnSubscribe.
+     * Fills the price and text fields from detailsList. A free-text line's text comes back as its
+     * activityName.
+     */
+    fun showDetails() {
+        rate.setText(""+detailsList.totalPrice.toString())
+        freeText.setText(""+detailsList.activityName)
+    }
+
+    /**
+     * Updates the existing quotation header (PUT Quotation), then continues through
+     * quotVersionUpdattionDraft. The dialog is built before subscribing and only shown in
+     * doOnSubscribe.
      */
     @SuppressLint("CheckResult")
     fun getUpdateRemarkToServer(remarksUpdateModel: UpdateRemarksDetails,
@@ -914,81 +509,15 @@ class QuotationFirstTextActivity : AppCompatActivity() {
         progressdialog!!.isIndeterminate = true
         progressdialog!!.setCanceledOnTouchOutside(false)
         progressdialog!!.setCancelable(false)
-
         ReactiveNetwork.checkInternetConnectivity().subscribeOn(Schedulers.io())
-            .doOnSubscribe {
-                progressdialog!!.show()
-            }
+            .doOnSubscribe(UpdateRemarkStartConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { isConnectedToInternet ->
-                    if (isConnectedToInternet) {
-                        postApi.updateRemark(remarksUpdateModel).enqueue(object : Callback<com.quatezo.renovationnew.model.Response<UpdateRemarksResponse>>
-                        {
-                            override fun onResponse(
-                                call: Call<com.quatezo.renovationnew.model.Response<UpdateRemarksResponse>>,
-                                response: Response<com.quatezo.renovationnew.model.Response<UpdateRemarksResponse>>
-                            ) {
-
-                                val res = response.body()
-                                progressdialog!!.dismiss()
-
-                                if (response.isSuccessful) {
-
-                                    if (res!!.isStatus) {
-
-                                        getDetailsServer(details, QuotVersionUpdate())
-
-
-                                    }
-                                    else
-                                    {
-                                        UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,res.errorMessage,"message")
-
-                                    }
-
-
-                                }
-                                else
-                                {
-                                    UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-
-
-                                }
-
-
-
-                            }
-
-                            override fun onFailure(
-                                call: Call<com.quatezo.renovationnew.model.Response<UpdateRemarksResponse>>,
-                                t: Throwable
-                            ) {
-                                progressdialog!!.dismiss()
-                                Log.e("error", t.message!!)
-                                UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-
-                            }
-
-                        })
-                    }
-                    else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(
-                            applicationContext,
-                            getString(R.string.you_not_connected_to_internet),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                }, { throwable ->
-                    progressdialog!!.dismiss()
-
-                })
+            .subscribe(FreeTextRemarkUpdateConsumer(this, remarksUpdateModel, details))
     }
     /**
-     * Creates the quotation header, stores the returned id and number, then continues through
-     * getDetailsServer.
+     * Creates the quotation header (POST Quotation), stores the returned id, number and version,
+     * then continues through quotVersionUpdattionDraft.
      */
     @SuppressLint("CheckResult")
     fun getAddRemarksToServer(remarksUpdateModel: UpdateRemarksDetails,
@@ -1002,101 +531,15 @@ class QuotationFirstTextActivity : AppCompatActivity() {
         progressdialog!!.setCanceledOnTouchOutside(false)
         progressdialog!!.setCancelable(false)
 
-
         ReactiveNetwork.checkInternetConnectivity().subscribeOn(Schedulers.io())
-            .doOnSubscribe {
-                progressdialog!!.show()
-
-            }
+            .doOnSubscribe(AddRemarksStartConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { isConnectedToInternet ->
-                    if (isConnectedToInternet) {
-                        postApi.addProjectQuotation(remarksUpdateModel).enqueue(object : Callback<com.quatezo.renovationnew.model.Response<RemarksResData>>
-                        {
-                            override fun onResponse(
-                                call: Call<com.quatezo.renovationnew.model.Response<RemarksResData>>,
-                                response: Response<com.quatezo.renovationnew.model.Response<RemarksResData>>
-                            ) {
-
-                                val res = response.body()
-
-
-                                if (response.isSuccessful) {
-
-                                    if (res!!.isStatus)
-                                    {
-
-                                        val quotationVersionResData = res.data
-
-                                        // getDetailsServer reads "quotationID" back from this same
-                                        // "QuotationModel" file right after this. apply() updates
-                                        // the in-memory preferences at once and writes to disk
-                                        // later, so that read sees the new id.
-                                        val prefsQuotationModel = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
-                                        val myEdit = prefsQuotationModel.edit()
-                                        myEdit.putString("quotationID", "" + quotationVersionResData!!.quotationID)
-                                        myEdit.putString("quotationNo", "" + quotationVersionResData!!.quotationNo)
-                                        myEdit.apply()
-
-                                        // Both remark paths end here with an empty
-                                        // QuotVersionUpdate. That object is only passed through to
-                                        // saveToServer. The line that is actually stored is
-                                        // details.
-                                        getDetailsServer(details, QuotVersionUpdate())
-
-                                    }
-                                    else
-                                    {
-                                        progressdialog!!.dismiss()
-                                        UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,res.errorMessage,"message")
-
-                                    }
-
-
-
-                                }
-                                else
-                                {
-                                    progressdialog!!.dismiss()
-                                    UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,res!!.errorMessage,"message")
-
-                                }
-
-
-
-                            }
-
-                            override fun onFailure(
-                                call: Call<com.quatezo.renovationnew.model.Response<RemarksResData>>,
-                                t: Throwable
-                            ) {
-                                Log.e("error", t.message!!)
-                                progressdialog!!.dismiss()
-                                UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-
-
-                            }
-
-                        })
-                    }
-                    else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(
-                            applicationContext,
-                            getString(R.string.you_not_connected_to_internet),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                }, { throwable ->
-                    progressdialog!!.dismiss()
-
-                })
+            .subscribe(FreeTextAddRemarksSaveConsumer(this, remarksUpdateModel, details))
     }
     /**
-     * Final step of every chain. It sends the single line and, when status is true, leaves this
-     * screen.
+     * Last step for a new line: POST ActivityDetails. On success it shows "Saved Successfully" and
+     * OK opens the category screen.
      */
     @SuppressLint("CheckResult")
     fun saveToServer(projectUpdateModel: sendQVActivityFormulaModel,
@@ -1104,127 +547,20 @@ class QuotationFirstTextActivity : AppCompatActivity() {
     ) {
 
 
-        // editSave takes a list, so the one line is wrapped as its only element.
+        // saveDetails takes a list, so the one line is wrapped as its only element.
         val list = ArrayList<sendQVActivityFormulaModel>()
         list.add(projectUpdateModel)
         ReactiveNetwork.checkInternetConnectivity().subscribeOn(Schedulers.io())
-            .doOnSubscribe {
-                progressdialog = ProgressDialog(this)
-                progressdialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
-                progressdialog!!.setMessage("Please wait..")
-                progressdialog!!.isIndeterminate = true
-                progressdialog!!.setCanceledOnTouchOutside(false)
-                progressdialog!!.setCancelable(false)
-                progressdialog!!.show()
-            }
+            .doOnSubscribe(FreeTextSaveToServerStartConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { isConnectedToInternet ->
-                    if (isConnectedToInternet) {
-                        postApi.editSave(list).enqueue(object : Callback<com.quatezo.renovationnew.model.Response<ArrayList<ProjectUpdateRes>>>
-                        {
-                            override fun onResponse(
-                                call: Call<com.quatezo.renovationnew.model.Response<ArrayList<ProjectUpdateRes>>>,
-                                response: Response<com.quatezo.renovationnew.model.Response<ArrayList<ProjectUpdateRes>>>
-                            ) {
-
-                                val res = response.body()
-
-
-                                if (response != null)
-                                {
-
-
-                                    if (response.isSuccessful) {
-
-                                        if (res!!.isStatus!!) {
-
-                                            // fromValue is the "from" value read in onCreate from
-                                            // "FromModele". "0" returns to
-                                            // QuotationCreateActivity. Every other value,
-                                            // including empty, goes to ProjectDetailsActivity.
-                                            if (fromValue == "0")
-                                            {
-                                                startActivity(Intent(this@QuotationFirstTextActivity, QuotationCreateActivity::class.java))
-                                            }
-                                            else
-                                            {
-                                                val intent = Intent(this@QuotationFirstTextActivity, ProjectDetailsActivity::class.java)
-
-                                                // CLEAR_TOP with SINGLE_TOP reuses an existing
-                                                // ProjectDetailsActivity on the back stack and
-                                                // removes the activities above it. That instance
-                                                // receives onNewIntent instead of being recreated.
-                                                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-
-                                                startActivity(intent)
-                                            }
-
-
-
-
-                                            finish()
-
-
-                                        } else {
-                                            UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,res.errorMessage,"message")
-
-                                        }
-                                    }
-                                    else
-                                    {
-                                        UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-
-                                    }
-
-
-                                }
-                                else
-                                {
-                                    UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-
-                                }
-
-
-
-
-
-
-
-
-                            }
-
-                            override fun onFailure(
-                                call: Call<com.quatezo.renovationnew.model.Response<ArrayList<ProjectUpdateRes>>>,
-                                t: Throwable
-                            ) {
-                                progressdialog!!.dismiss()
-                                Log.e("error", t.message!!)
-
-                                UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-
-                            }
-
-                        })
-                    } else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(
-                            applicationContext,
-                            getString(R.string.you_not_connected_to_internet),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                }, { throwable ->
-                    progressdialog!!.dismiss()
-
-                })
+            .subscribe(FreeTextSaveToServerConsumer(this, list))
 
     }
 
     /**
-     * Sends the line with the same editSave request as saveToServer. On success it sets flags and
-     * finishes instead of starting another screen.
+     * Last step otherwise: PUT ActivityDetails. On success it shows "Updated Successfully" and OK
+     * opens the category screen.
      */
     @SuppressLint("CheckResult")
     fun updateServer(projectUpdateModel: sendQVActivityFormulaModel,
@@ -1235,111 +571,17 @@ class QuotationFirstTextActivity : AppCompatActivity() {
         val list = ArrayList<sendQVActivityFormulaModel>()
         list.add(projectUpdateModel)
         ReactiveNetwork.checkInternetConnectivity().subscribeOn(Schedulers.io())
-            .doOnSubscribe {
-                progressdialog = ProgressDialog(this)
-                progressdialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
-                progressdialog!!.setMessage("Please wait..")
-                progressdialog!!.isIndeterminate = true
-                progressdialog!!.setCanceledOnTouchOutside(false)
-                progressdialog!!.setCancelable(false)
-                progressdialog!!.show()
-            }
+            .doOnSubscribe(UpdateServerStartConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { isConnectedToInternet ->
-                    if (isConnectedToInternet) {
-                        postApi.editSave(list).enqueue(object : Callback<com.quatezo.renovationnew.model.Response<ArrayList<ProjectUpdateRes>>>
-                        {
-                            override fun onResponse(
-                                call: Call<com.quatezo.renovationnew.model.Response<ArrayList<ProjectUpdateRes>>>,
-                                response: Response<com.quatezo.renovationnew.model.Response<ArrayList<ProjectUpdateRes>>>
-                            ) {
-
-                                val res = response.body()
-
-
-                                if (response != null)
-                                {
-
-
-                                    if (response.isSuccessful) {
-
-                                        if (res!!.isStatus) {
-
-                                            // Sets "update" to "Yes" in both
-                                            // "QuotationUpdateModel" and "AddRemarksModel". This
-                                            // class only writes these flags and never reads them.
-                                            val pref = getSharedPreferences("QuotationUpdateModel", Context.MODE_PRIVATE)
-                                            val myEdit = pref.edit()
-                                            myEdit.putString("update", "Yes")
-                                            myEdit.apply()
-
-                                            val pref1 = getSharedPreferences("AddRemarksModel", Context.MODE_PRIVATE)
-                                            val myEdit1 = pref1.edit()
-                                            myEdit1.putString("update", "Yes")
-                                            myEdit1.apply()
-                                            finish()
-
-                                        } else {
-                                            UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,res.errorMessage,"message")
-
-                                        }
-                                    }
-                                    else
-                                    {
-                                        UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-
-                                    }
-
-
-                                }
-                                else
-                                {
-                                    UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-
-                                }
-
-
-
-
-
-
-
-
-                            }
-
-                            override fun onFailure(
-                                call: Call<com.quatezo.renovationnew.model.Response<ArrayList<ProjectUpdateRes>>>,
-                                t: Throwable
-                            ) {
-                                progressdialog!!.dismiss()
-                                Log.e("error", t.message!!)
-
-                                UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-
-                            }
-
-                        })
-                    } else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(
-                            applicationContext,
-                            getString(R.string.you_not_connected_to_internet),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                }, { throwable ->
-                    progressdialog!!.dismiss()
-
-                })
+            .subscribe(UpdateServerConsumer(this, list))
 
     }
 
 
     /**
-     * Confirms the version with an empty quotation id. from "0" continues to the final version
-     * update, and any other value just closes the screen.
+     * Adds up the prices of the stored version's lines and sends them as the version's totals
+     * through quotVersionUpdattionFinal; from chooses the wording of the final message.
      */
     @SuppressLint("CheckResult")
     fun sentToServer(quotVersionUpdate: QuotVersionUpdate, from: String) {
@@ -1348,111 +590,24 @@ class QuotationFirstTextActivity : AppCompatActivity() {
         val qVersion = prefs1.getString("qVersion", "")
 
 
+        progressdialog = ProgressDialog(this)
+        progressdialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
+        progressdialog!!.setMessage("Please wait..")
+        progressdialog!!.isIndeterminate = true
+        progressdialog!!.setCanceledOnTouchOutside(false)
+        progressdialog!!.setCancelable(false)
         ReactiveNetwork.checkInternetConnectivity().subscribeOn(Schedulers.io())
-            .doOnSubscribe {
-                progressdialog = ProgressDialog(this)
-                progressdialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
-                progressdialog!!.setMessage("Please wait..")
-                progressdialog!!.isIndeterminate = true
-                progressdialog!!.setCanceledOnTouchOutside(false)
-                progressdialog!!.setCancelable(false)
-                progressdialog!!.show()
-            }
+            .doOnSubscribe(FreeTextSentToServerStartConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { isConnectedToInternet ->
-                    if (isConnectedToInternet) {
-                        // qVersion must be a stored integer string, and userid must be non-null.
-                        postApi.getProjectEditSave("", "",qVersion!!.toInt(), ApplicationSingleton.userid!!).enqueue(object : Callback<ProjectUpdateResponse>
-                        {
-                            override fun onResponse(
-                                call: Call<ProjectUpdateResponse>,
-                                response: Response<ProjectUpdateResponse>
-                            ) {
-                                progressdialog!!.dismiss()
-
-                                val res = response.body()
-                                if (response != null)
-                                {
-
-                                    if (response.isSuccessful) {
-                                        if (res!!.isStatus)
-                                        {
-                                            val prefs = getSharedPreferences("QuotationCountModel", Context.MODE_PRIVATE)
-                                            val count = prefs.getString("count", "")
-
-                                            val editor = prefs.edit()
-                                            editor.putString("count", "${count}")
-                                            editor.putString("activity", "Edit")
-                                            editor.apply()
-
-                                            if (from == "0")
-                                            {
-                                                quotVersionUpdattionFinal(quotVersionUpdate,"");
-                                            }
-                                            else
-                                            {
-                                                finish()
-                                            }
-
-                                        }
-                                        else
-                                        {
-                                            UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,res!!.errorMessage,"message")
-                                        }
-                                    }
-                                    else
-                                    {
-                                        UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-
-                                    }
-                                }
-                                else
-                                {
-                                    UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-                                }
-
-
-
-
-                            }
-
-                            override fun onFailure(
-                                call: Call<ProjectUpdateResponse>,
-                                t: Throwable
-                            ) {
-                                UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-
-                                progressdialog!!.dismiss()
-
-                                Log.e("error", t.message!!)
-
-                            }
-
-                        })
-
-
-                    } else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(
-                            applicationContext,
-                            getString(R.string.you_not_connected_to_internet),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                }, { throwable ->
-                    progressdialog!!.dismiss()
-                    UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-
-                })
+            .subscribe(FreeTextSentToServerConsumer(this, "" + qVersion, quotVersionUpdate, from))
 
     }
 
 
     /**
-     * Final version update. On success it returns to QuotationCreateActivity and marks
-     * "QuotationUpdateModel" as updated.
+     * Final version update with the totals. On success it shows "Saved Successfully" (str "saved")
+     * or "Updated Successfully", and OK opens the category screen.
      */
     @SuppressLint("CheckResult")
     fun quotVersionUpdattionFinal(quotVersionUpdate: QuotVersionUpdateFinal, str: String) {
@@ -1460,91 +615,10 @@ class QuotationFirstTextActivity : AppCompatActivity() {
 
 
         ReactiveNetwork.checkInternetConnectivity().subscribeOn(Schedulers.io())
-            .doOnSubscribe {
-                progressdialog = ProgressDialog(this)
-                progressdialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
-                progressdialog!!.setMessage("Please wait..")
-                progressdialog!!.isIndeterminate = true
-                progressdialog!!.setCanceledOnTouchOutside(false)
-                progressdialog!!.setCancelable(false)
-                progressdialog!!.show()
-            }
+            .doOnSubscribe(FinalProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { isConnectedToInternet ->
-                    if (isConnectedToInternet) {
-                        postApi.quotVersionUpdattionFinal(quotVersionUpdate).enqueue(object : Callback<com.quatezo.renovationnew.model.Response<QuotVersionUpdateRes>>
-                        {
-                            override fun onResponse(
-                                call: Call<com.quatezo.renovationnew.model.Response<QuotVersionUpdateRes>>,
-                                response: Response<com.quatezo.renovationnew.model.Response<QuotVersionUpdateRes>>
-                            ) {
-                                progressdialog!!.dismiss()
-
-                                val res = response.body()
-                                if (response != null)
-                                {
-                                    if (response.isSuccessful) {
-                                        if (res!!.isStatus!!) {
-
-
-                                            startActivity(Intent(this@QuotationFirstTextActivity, QuotationCreateActivity::class.java))
-                                            finish()
-                                            // finish() only schedules the close, so this flag
-                                            // write after it still runs.
-                                            val pref = getSharedPreferences("QuotationUpdateModel", Context.MODE_PRIVATE)
-                                            var myEdit = pref.edit()
-                                            myEdit.putString("update", "Yes")
-                                            myEdit.apply()
-
-
-
-
-                                        } else {
-                                            UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,res!!.errorMessage,"message")
-                                        }
-                                    }
-                                    else
-                                    {
-                                        UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-                                    }
-                                }
-                                else
-                                {
-                                    UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-                                }
-
-
-
-
-
-                            }
-
-                            override fun onFailure(
-                                call: Call<com.quatezo.renovationnew.model.Response<QuotVersionUpdateRes>>,
-                                t: Throwable
-                            ) {
-                                progressdialog!!.dismiss()
-                                UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-                                Log.e("error", t.message!!)
-
-                            }
-
-                        })
-                    } else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(
-                            applicationContext,
-                            getString(R.string.you_not_connected_to_internet),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                }, { throwable ->
-                    progressdialog!!.dismiss()
-                    UtilsRes.showMessageDialog(this@QuotationFirstTextActivity,"Failed","message")
-
-                })
+            .subscribe(FreeTextQuotVersionUpdattionFinalConsumer(this, quotVersionUpdate, str))
     }
 
     /**

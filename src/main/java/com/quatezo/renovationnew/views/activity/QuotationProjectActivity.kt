@@ -232,7 +232,7 @@ class QuotationProjectActivity : AppCompatActivity() {
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -697,14 +697,14 @@ class QuotationProjectActivity : AppCompatActivity() {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(
-                PropertyNameSubscribeConsumer(
+                PropertyNameShowConsumer(
                     this
                 )
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                PropertyNameResultConsumer(
+                PropertyNameConsumer(
                     this
                 )
             )
@@ -715,14 +715,14 @@ class QuotationProjectActivity : AppCompatActivity() {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(
-                CityListSubscribeConsumer(
+                CityListShowProgressConsumer(
                     this
                 )
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                CityListResultConsumer(
+                CityListSubmitConsumer(
                     this
                 )
             )
@@ -733,14 +733,14 @@ class QuotationProjectActivity : AppCompatActivity() {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(
-                CountryListSubscribeConsumer(
+                CountryListShowProgressConsumer(
                     this
                 )
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                CountryListResultConsumer(
+                CountryListConsumer(
                     this
                 )
             )
@@ -755,14 +755,14 @@ class QuotationProjectActivity : AppCompatActivity() {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(
-                ProjectCustomerDetailsSubscribeConsumer(
+                ProjectCustomerDetailsShowConsumer(
                     this
                 )
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                ProjectCustomerDetailsResultConsumer(
+                ProjectCustomerDetailsConsumer(
                     this, projectid
                 )
             )
@@ -782,14 +782,14 @@ class QuotationProjectActivity : AppCompatActivity() {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(
-                RemarksDetailsSubscribeConsumer(
+                RemarksDetailsShowConsumer(
                     this
                 )
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                RemarksDetailsResultConsumer(
+                RemarksDetailsConsumer(
                     this, qID, projectid
                 )
             )
@@ -805,14 +805,14 @@ class QuotationProjectActivity : AppCompatActivity() {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(
-                CartCountSubscribeConsumer(
+                CartCountShowProgressConsumer(
                     this
                 )
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                CartCountResultConsumer(
+                CartCountSubmitConsumer(
                     this, qVersion
                 )
             )
@@ -953,14 +953,14 @@ class QuotationProjectActivity : AppCompatActivity() {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(
-                UpdateToServerSubscribeConsumer(
+                ShowProgressConsumer(
                     this
                 )
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                UpdateToServerResultConsumer(
+                UpdateProjectConsumer(
                     this, projectUpdateModel
                 )
             )
@@ -980,14 +980,14 @@ class QuotationProjectActivity : AppCompatActivity() {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(
-                UpdateRemarkToServerSubscribeConsumer(
+                UpdateRemarkShowConsumer(
                     this
                 )
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                UpdateRemarkToServerResultConsumer(
+                ProjectUpdateRemarkConsumer(
                     this,remarksUpdateModel
                 )
             )
@@ -1006,14 +1006,14 @@ class QuotationProjectActivity : AppCompatActivity() {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(
-                AddToServerSubscribeConsumer(
+                AddToServerShowProgressConsumer(
                     this
                 )
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                AddToServerResultConsumer(
+                AddToServerSubmitConsumer(
                     this, projectUpdateModel
                 )
             )
@@ -1032,14 +1032,14 @@ class QuotationProjectActivity : AppCompatActivity() {
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(
-                        AddRemarksToServerSubscribeConsumer(
+                        AddRemarksShowProgressConsumer(
                         this
                 )
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        AddRemarksToServerResultConsumer(
+                        AddRemarksSubmitConsumer(
                         this,remarksUpdateModel
                 )
                 )

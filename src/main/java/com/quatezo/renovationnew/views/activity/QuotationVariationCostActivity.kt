@@ -216,11 +216,11 @@ class QuotationVariationCostActivity : AppCompatActivity() {
 
                     var details = SendVariationDetails()
 
-                    details.salesPrice = "${findViewById<TextInputEditText>(R.id.salesPrice)!!.text}".toDouble()
+                    details.SalesPrice = "${findViewById<TextInputEditText>(R.id.salesPrice)!!.text}".toDouble()
                     // activityRate is sent as the entered sales price. The activityRate read from
                     // preferences in onCreate is not used here.
                     details.activityRate = "${findViewById<TextInputEditText>(R.id.salesPrice)!!.text}".toDouble()
-                    details.totalPrice = "${findViewById<TextInputEditText>(R.id.totalPrice)!!.text}".toDouble()
+                    details.TotalPrice = "${findViewById<TextInputEditText>(R.id.totalPrice)!!.text}".toDouble()
                     // selectedlocationPos is the spinner position stored as text. It must have
                     // been set by onItemSelected before this point, because toInt throws on an
                     // empty string.
@@ -270,9 +270,9 @@ class QuotationVariationCostActivity : AppCompatActivity() {
                     // midnight in the device's default time zone.
                     val format = SimpleDateFormat("yyyy-MM-dd")
                     val dates = format.parse(quotationDate)
-                    // kk is the 1-24 hour field, so the parsed midnight prints as 24:00:00.000.
+                    // The parsed midnight prints as 00:00:00.000.
                     // The 'Z' is quoted literal text, so no conversion to UTC takes place.
-                    val quotationD = SimpleDateFormat("yyyy-MM-dd'T'kk:mm:ss.SSS'Z'").format(dates).toString()
+                    val quotationD = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(dates).toString()
 
                     var remarks = UpdateVariationRemarks()
                     remarks.projectID = projectID
@@ -291,9 +291,9 @@ class QuotationVariationCostActivity : AppCompatActivity() {
                     // onCreateOptionsMenu is case-sensitive and reads a different preferences
                     // file.
                     if(activity.toLowerCase()=="edit") {
-                        // The edit path updates the remarks and goes straight on to saving. The
-                        // add path first asks the server about the project count and may ask the
-                        // user to confirm.
+                        // The edit path updates the remarks (PUT Quotation). The add path creates
+                        // the quotation (POST Quotation). Both then go on to the version's draft
+                        // update and the save.
                         getUpdateRemarkToServer(remarks,details)
                     }else{
                         getAddRemarksToServer(remarks,details)
@@ -319,36 +319,10 @@ class QuotationVariationCostActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe {
-                    progressdialog!!.show()
-                }
+                .doOnSubscribe(GetLocationNameShowProgressConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    // checkInternetConnectivity emits a single Boolean. Only true goes on to the
-                    // request.
-                    if(it == true){
-
-                        postApi.getVariationName("$projectID").subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe({ activityList ->
-                                    progressdialog!!.dismiss()
-                                    // The adapter is built from this same list instance, so
-                                    // spinner positions index locationList directly in
-                                    // onItemSelected and at submit time.
-                                    locationList = activityList!!
-
-                                    locationAdapter = CustomVariationSpinnerArrayAdapter(this@QuotationVariationCostActivity, activityList)
-                                    (findViewById<View>(R.id.location) as Spinner).adapter = locationAdapter
-
-                                }, { error ->
-                                    progressdialog!!.dismiss()
-                                })
-                    }else{
-                        progressdialog!!.dismiss()
-                        Toast.makeText(this@QuotationVariationCostActivity, "Internet is Disconnected!", Toast.LENGTH_LONG).show()
-                    }
-                }
+                .subscribe(LocationNameConsumer(this, projectID))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -369,36 +343,10 @@ class QuotationVariationCostActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe {
-
-                }
+                .doOnSubscribe(GetDetailsServerShowProgressConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-
-                    if (it == true) {
-
-                        postApi.getDetails("$qVersion", "$quotationID")
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe({ versionList ->
-                                    if (versionList.isNotEmpty()) {
-                                        // The version sent is a freshly built QuotVersionCreation
-                                        // with its default values.
-                                        quotVersionCreation(details, QuotVersionCreation(), quotVersionUpdate)
-                                    } else {
-                                        quotVersionUpdattion(details, quotVersionUpdate)
-                                    }
-
-                                }, { error ->
-                                    progressdialog!!.dismiss()
-                                    Toast.makeText(this@QuotationVariationCostActivity, error.message, Toast.LENGTH_LONG).show()
-                                })
-                    } else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(this@QuotationVariationCostActivity, "Internet is Disconnected!", Toast.LENGTH_LONG).show()
-                    }
-                }
+                .subscribe(VariationGetDetailsServerFetchConsumer(this, qVersion, quotationID, details, quotVersionUpdate))
     }
 
     @SuppressLint("CheckResult")
@@ -406,36 +354,10 @@ class QuotationVariationCostActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe {
-
-                }
+                .doOnSubscribe(QuotVersionCreationShowConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-
-                    if (it == true) {
-
-                        // The API takes a list, so the single version is wrapped in a one-element
-                        // list.
-                        val projectUpdate = arrayListOf(quotVersionCreation)
-                        postApi.quotVersionCreation(projectUpdate)
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe({
-                                    progressdialog!!.dismiss()
-
-                                    // Saving happens only after the version creation succeeds. On
-                                    // failure the variation is not posted.
-                                    saveToServer(details, QuotVersionUpdate())
-                                }, {
-                                    progressdialog!!.dismiss()
-                                    Toast.makeText(this@QuotationVariationCostActivity, it.message, Toast.LENGTH_LONG).show()
-                                })
-                    } else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(this@QuotationVariationCostActivity, "Internet is Disconnected!", Toast.LENGTH_LONG).show()
-                    }
-                }
+                .subscribe(VariationQuotVersionCreationConsumer(this, quotVersionCreation, details))
 
     }
 
@@ -444,32 +366,10 @@ class QuotationVariationCostActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe {
-
-                }
+                .doOnSubscribe(QuotVersionUpdattionShowConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-
-                    if (it == true) {
-
-                        postApi.quotVersionUpdate(quotVersionUpdate)
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe({
-                                    progressdialog!!.dismiss()
-                                    // Saving follows the version update here. The draft variant
-                                    // below ends with updateServer instead.
-                                    saveToServer(details, quotVersionUpdate)
-                                }, {
-                                    progressdialog!!.dismiss()
-                                    Toast.makeText(this@QuotationVariationCostActivity, it.message, Toast.LENGTH_LONG).show()
-                                })
-                    } else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(this@QuotationVariationCostActivity, "Internet is Disconnected!", Toast.LENGTH_LONG).show()
-                    }
-                }
+                .subscribe(VariationQuotVersionUpdattionConsumer(this, quotVersionUpdate, details))
     }
 
     @SuppressLint("CheckResult")
@@ -477,31 +377,10 @@ class QuotationVariationCostActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe {
-
-                }
+                .doOnSubscribe(DraftShowProgressConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-
-                    if (it == true) {
-
-                        postApi.quotVersionUpdate(quotVersionUpdate)
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe({
-                                    progressdialog!!.dismiss()
-                                    updateServer(details, quotVersionUpdate)
-                                }, {
-                                    progressdialog!!.dismiss()
-                                    Toast.makeText(this@QuotationVariationCostActivity, it.message, Toast.LENGTH_LONG).show()
-                                })
-
-                    } else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(this@QuotationVariationCostActivity, "Internet is Disconnected!", Toast.LENGTH_LONG).show()
-                    }
-                }
+                .subscribe(DraftUpdateConsumer(this, quotVersionUpdate, details))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -566,36 +445,10 @@ class QuotationVariationCostActivity : AppCompatActivity() {
         val qActivityID = pre.getString("qActivitiesID", "")
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe {
-
-                }
+                .doOnSubscribe(GetDetailsShowProgressConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-
-                    if (it == true) {
-
-                        // This three-argument overload adds the activity and the quotation
-                        // activity IDs to the version.
-                        postApi.getDetails("$qVersion", "$activityID", "$qActivityID")
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe({ versionList ->
-                                    progressdialog!!.dismiss()
-                                    // detailsList is lateinit. Reading it before this response
-                                    // arrives throws UninitializedPropertyAccessException.
-                                    detailsList = versionList
-
-                                }, { error ->
-                                    progressdialog!!.dismiss()
-                                    Toast.makeText(this@QuotationVariationCostActivity, error.message, Toast.LENGTH_LONG).show()
-                                })
-
-                    } else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(this@QuotationVariationCostActivity, "Internet is Disconnected!", Toast.LENGTH_LONG).show()
-                    }
-                }
+                .subscribe(VariationGetDetailsFetchConsumer(this, qVersion, activityID, qActivityID))
     }
 
     @SuppressLint("CheckResult")
@@ -610,56 +463,10 @@ class QuotationVariationCostActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe {
-                    progressdialog!!.show()
-                }
+                .doOnSubscribe(VariationUpdateRemarkShowConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-
-                    if (it == true) {
-
-                        postApi.updateRemarks(remarksUpdateModel)
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe({ updateMessage ->
-
-                                    getDetailsServer(details, QuotVersionUpdate())
-
-                                    // The preference values are cleared after the chain has
-                                    // started. getDetailsServer reads QuotationModel, not these
-                                    // keys, and details already holds its values. The same key
-                                    // list is cleared in getAddRemarksToServer, so keep the lists
-                                    // in step.
-                                    val mEdit = this@QuotationVariationCostActivity.getSharedPreferences("QuotationActivity", Context.MODE_PRIVATE).edit()
-                                    mEdit.remove("parameterVType")
-                                    mEdit.remove("parameterVID")
-                                    mEdit.remove("activityID")
-                                    mEdit.remove("qActivitiesID")
-                                    mEdit.remove("formulaTestValue")
-                                    mEdit.remove("activityRate")
-                                    mEdit.remove("from")
-                                    mEdit.remove("ProjectPropertyID")
-                                    mEdit.remove("cardItem")
-                                    mEdit.remove("productCount")
-                                    mEdit.remove("formulaName")
-                                    mEdit.remove("formulaID")
-                                    mEdit.apply()
-
-                                    val mEdit1 = this@QuotationVariationCostActivity.getSharedPreferences("FromModele", Context.MODE_PRIVATE).edit()
-                                    mEdit1.remove("from")
-                                    mEdit1.apply()
-
-
-                                }, { error ->
-                                    progressdialog!!.dismiss()
-                                    Toast.makeText(applicationContext, error.message, Toast.LENGTH_LONG).show()
-                                })
-                    } else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(this@QuotationVariationCostActivity, "Internet is Disconnected!", Toast.LENGTH_LONG).show()
-                    }
-                }
+                .subscribe(VariationUpdateRemarkConsumer(this, remarksUpdateModel, details))
     }
 
     @SuppressLint("CheckResult")
@@ -674,137 +481,25 @@ class QuotationVariationCostActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe {
-                    progressdialog!!.show()
-                }
+                .doOnSubscribe(VariationAddRemarksShowProgressConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-
-                    if (it == true) {
-
-                        val prefePro = this@QuotationVariationCostActivity.getSharedPreferences("Project", Context.MODE_PRIVATE)
-                        val projectId = prefePro.getString("projectId", "")
-
-                        postApi.getProjectCount("$projectId")
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe({ projectList ->
-                                    progressdialog!!.dismiss()
-                                    // statusCode above 0 asks for confirmation, 0 saves at once,
-                                    // and a negative value only shows the server message.
-                                    if (projectList.statusCode.toInt() > 0) {
-                                        val alertDialogBuilder = AlertDialog.Builder(this@QuotationVariationCostActivity)
-                                        alertDialogBuilder.setMessage(projectList.message)
-                                        // The negative button is labelled "Yes" and carries on
-                                        // with the save. The positive button, labelled "No", only
-                                        // re-enables the save button.
-                                        alertDialogBuilder.setNegativeButton("Yes") { arg0, arg1 ->
-                                            getDetailsServer(details, QuotVersionUpdate())
-
-                                            val mEdit = this@QuotationVariationCostActivity.getSharedPreferences("QuotationActivity", Context.MODE_PRIVATE).edit()
-                                            mEdit.remove("parameterVType")
-                                            mEdit.remove("parameterVID")
-                                            mEdit.remove("activityID")
-                                            mEdit.remove("qActivitiesID")
-                                            mEdit.remove("formulaTestValue")
-                                            mEdit.remove("activityRate")
-                                            mEdit.remove("from")
-                                            mEdit.remove("ProjectPropertyID")
-                                            mEdit.remove("cardItem")
-                                            mEdit.remove("productCount")
-                                            mEdit.remove("formulaName")
-                                            mEdit.remove("formulaID")
-                                            mEdit.apply()
-
-                                            val mEdit1 = this@QuotationVariationCostActivity.getSharedPreferences("FromModele", Context.MODE_PRIVATE).edit()
-                                            mEdit1.remove("from")
-                                            mEdit1.apply()
-                                        }
-                                        // Declining leaves the variation unsaved. Only the save
-                                        // button is re-enabled.
-                                        alertDialogBuilder.setPositiveButton("No") { dialog, which ->
-                                            findViewById<AppCompatButton>(R.id.appCompatButton)!!.isEnabled = true
-
-                                        }
-                                        val alert11 = alertDialogBuilder.create()
-                                        alert11.setCanceledOnTouchOutside(false)
-                                        alert11.show()
-                                    } else if (projectList.statusCode.toInt() == 0) {
-                                        getDetailsServer(details, QuotVersionUpdate())
-
-                                        val mEdit = this@QuotationVariationCostActivity.getSharedPreferences("QuotationActivity", Context.MODE_PRIVATE).edit()
-                                        mEdit.remove("parameterVType")
-                                        mEdit.remove("parameterVID")
-                                        mEdit.remove("activityID")
-                                        mEdit.remove("qActivitiesID")
-                                        mEdit.remove("formulaTestValue")
-                                        mEdit.remove("activityRate")
-                                        mEdit.remove("from")
-                                        mEdit.remove("ProjectPropertyID")
-                                        mEdit.remove("cardItem")
-                                        mEdit.remove("productCount")
-                                        mEdit.remove("formulaName")
-                                        mEdit.remove("formulaID")
-                                        mEdit.apply()
-
-                                        val mEdit1 = this@QuotationVariationCostActivity.getSharedPreferences("FromModele", Context.MODE_PRIVATE).edit()
-                                        mEdit1.remove("from")
-                                        mEdit1.apply()
-                                    } else {
-                                        val alertDialogBuilder = AlertDialog.Builder(this@QuotationVariationCostActivity)
-                                        alertDialogBuilder.setMessage(projectList.message)
-                                        alertDialogBuilder.setNegativeButton("OK") { arg0, arg1 ->
-                                            findViewById<AppCompatButton>(R.id.appCompatButton)!!.isEnabled = true
-                                        }
-                                        val alert11 = alertDialogBuilder.create()
-                                        alert11.setCanceledOnTouchOutside(false)
-                                        alert11.show()
-                                    }
-                                }, { error ->
-                                    progressdialog!!.dismiss()
-                                    Toast.makeText(applicationContext, error.message, Toast.LENGTH_LONG).show()
-                                })
-                    } else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(this@QuotationVariationCostActivity, "Internet is Disconnected!", Toast.LENGTH_LONG).show()
-                    }
-                }
+                .subscribe(AddRemarksSetRemarksConsumer(this, remarksUpdateModel, details))
     }
 
     @SuppressLint("CheckResult")
     fun saveToServer(projectUpdateModel: SendVariationDetails, quotVersionUpdate: QuotVersionUpdate) {
 
-        // postDataServerVariation takes a list, so the one variation is wrapped. updateServer does
-        // the same for postPartialUpdate.
+        // saveVariationDetails takes a list, so the one variation is wrapped. updateServer does
+        // the same for updateVariationDetails.
         val project = arrayListOf(projectUpdateModel)
 
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe {
-
-                }
+                .doOnSubscribe(SaveShowProgressConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-
-                    if (it == true) {
-
-                        postApi.postDataServerVariation(project)
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe({
-                                    progressdialog!!.dismiss()
-
-                                }, {
-                                    progressdialog!!.dismiss()
-                                    Toast.makeText(applicationContext, it.message, Toast.LENGTH_LONG).show()
-                                })
-                    } else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(this@QuotationVariationCostActivity, "Internet is Disconnected!", Toast.LENGTH_LONG).show()
-                    }
-                }
+                .subscribe(VariationSaveToServerConsumer(this, project))
     }
 
     @SuppressLint("CheckResult")
@@ -814,29 +509,10 @@ class QuotationVariationCostActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe {
-
-                }
+                .doOnSubscribe(VariationShowProgressConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-
-                    if (it == true) {
-
-                        postApi.postPartialUpdate(project)
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe({ projectList ->
-                                    progressdialog!!.dismiss()
-                                }, {
-                                    progressdialog!!.dismiss()
-                                    Toast.makeText(applicationContext, it.message, Toast.LENGTH_LONG).show()
-                                })
-                    } else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(applicationContext, "Internet is Disconnected!", Toast.LENGTH_LONG).show()
-                    }
-                }
+                .subscribe(VariationUpdateServerConsumer(this, project))
     }
 
     @SuppressLint("CheckResult")
@@ -847,39 +523,10 @@ class QuotationVariationCostActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe {
-
-                }
+                .doOnSubscribe(SentShowProgressConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-
-                    if (it == true) {
-
-                        // The first returned entry is sent as a partial update. With no entries, a
-                        // default QuotVersionUpdateFinal is posted instead.
-                        postApi.getDetails("$qVersion", "V")
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe({ versionList ->
-                                    if (versionList.isNotEmpty()) {
-                                        quotVersionUpdattionDraft(versionList[0], quotVersionUpdate)
-                                    } else {
-                                        // The dialog is dismissed here, and again when the final
-                                        // update finishes. Dismissing a dialog that is not showing
-                                        // has no effect.
-                                        progressdialog!!.dismiss()
-                                        quotVersionUpdattionFinal(QuotVersionUpdateFinal(), message)
-                                    }
-                                }, { error ->
-                                    progressdialog!!.dismiss()
-                                    Toast.makeText(this@QuotationVariationCostActivity, error.message, Toast.LENGTH_LONG).show()
-                                })
-                    } else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(this@QuotationVariationCostActivity, "Internet is Disconnected!", Toast.LENGTH_LONG).show()
-                    }
-                }
+                .subscribe(VariationSentToServerConsumer(this, qVersion, quotVersionUpdate, message))
     }
 
 
@@ -888,30 +535,12 @@ class QuotationVariationCostActivity : AppCompatActivity() {
 
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe {
-
-                }
+                .doOnSubscribe(FinalShowProgressConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-
-                    if (it == true) {
-
-                        postApi.quotVersionUpdateFinal(quotVersionUpdate)
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe({
-                                    progressdialog!!.dismiss()
-                                }, {
-                                    progressdialog!!.dismiss()
-                                    Toast.makeText(applicationContext, it.message, Toast.LENGTH_LONG).show()
-                                })
-                    } else {
-                        progressdialog!!.dismiss()
-                        Toast.makeText(applicationContext, "Internet is Disconnected!", Toast.LENGTH_LONG).show()
-                    }
-                }
+                .subscribe(FinalUpdateConsumer(this, quotVersionUpdate, message))
     }
+
 
 
     // Rejects input once the existing text no longer matches the allowed number of digits

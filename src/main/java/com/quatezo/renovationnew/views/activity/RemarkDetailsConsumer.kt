@@ -6,7 +6,6 @@ import com.quatezo.renovationnew.model.NetRemarks
 import com.quatezo.renovationnew.model.NetSubmitFirstModel
 import com.quatezo.renovationnew.model.NetSubmitSecondModel
 import io.reactivex.functions.Consumer
-import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -17,8 +16,8 @@ import retrofit2.Response
  */
 internal class RemarkDetailsConsumer(
     private val activity: CartActivity,
-    private val quotationID: Ref.ObjectRef<*>,
-    private val projectId: Ref.ObjectRef<*>,
+    private val quotationID: String?,
+    private val projectId: String?,
     private val netSubmitFirstModel: NetSubmitFirstModel,
     private val netSubmitSecondModel: NetSubmitSecondModel,
     private val btntrim: String
@@ -27,8 +26,8 @@ internal class RemarkDetailsConsumer(
     override fun accept(aBoolean: Boolean?) {
 
         activity.postApi.getRemarkDetails(
-            "" + quotationID.element as String?,
-            "" + projectId.element as String?,
+            "" + quotationID,
+            "" + projectId,
             ApplicationSingleton.compIdValue
         )
             .enqueue(object : Callback<NetRemarks> {

@@ -10,7 +10,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class RemarksDetailsCallback(val consumer: RemarksDetailsConsumer<*>): Callback<NetRemarks> {
+internal class RemarksDetailsCallback(val consumer: RemarksDetailsConsumer): Callback<NetRemarks> {
 
     override fun onFailure(call: Call<NetRemarks>, t: Throwable) {
         // Failure leaves the remark fields untouched but still moves on to the cart count.

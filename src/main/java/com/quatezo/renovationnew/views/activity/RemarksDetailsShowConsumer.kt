@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Takes a Disposable and shows the progress dialog on the UI thread.
  */
-internal class RemarksDetailsShowConsumer<T>(val activity: QuotationProjectActivity) : Consumer<Disposable> {
+internal class RemarksDetailsShowConsumer(val activity: QuotationProjectActivity) : Consumer<Disposable> {
 
     override fun accept(t: Disposable?) {
         activity.runOnUiThread(RemarksDetailsShowRunnable(this))

@@ -1,18 +1,16 @@
 package com.quatezo.renovationnew.views.activity
 
 import com.quatezo.renovationnew.ApplicationSingleton
+import com.quatezo.renovationnew.model.sendQVActivityFormulaModel
 
 import io.reactivex.functions.Consumer
 
-import kotlin.jvm.internal.Ref
-
 /**
- * Sends the list held in activityDetailsList. Its element must be an ArrayList of
- * CatgoryWiseActivityDetails, or the cast throws.
+ * Sends the rows in activityDetailsList in one request.
  */
-internal class SaveToServerConsumer(val activity: QuotationCatrgoryActhostActivity, val activityDetailsList: Ref.ObjectRef<*>) : Consumer<Boolean> {
+internal class SaveToServerConsumer(val activity: QuotationCatrgoryActhostActivity, val activityDetailsList: ArrayList<sendQVActivityFormulaModel>) : Consumer<Boolean> {
     @Throws(Exception::class)
     override fun accept(b: Boolean) {
-        activity.postApi.saveGroupDetails(ApplicationSingleton.compIdValue, activityDetailsList.element as ArrayList<CatgoryWiseActivityDetails>).enqueue(SaveToServerCallback(this))
+        activity.postApi.saveGroupDetails(ApplicationSingleton.compIdValue, activityDetailsList).enqueue(SaveToServerCallback(this))
     }
 }

@@ -17,7 +17,7 @@ import retrofit2.Response
  * Handles the result of one batch. Only the call whose index equals msg.size ends the flow with
  * the success dialog.
  */
-internal class SentToServerCallback(private val consumer: SentToServerConsumer) : Callback<ProjectProcessModel> {
+internal class SentToServerCallback(private val consumer: ActhostSentToServerConsumer) : Callback<ProjectProcessModel> {
     override fun onFailure(call: Call<ProjectProcessModel>, t: Throwable) {
         consumer.activity.progressdialog!!.dismiss()
     }

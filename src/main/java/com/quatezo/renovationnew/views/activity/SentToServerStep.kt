@@ -3,14 +3,13 @@ package com.quatezo.renovationnew.views.activity
 import com.quatezo.renovationnew.ApplicationSingleton
 import com.quatezo.renovationnew.model.QuotVersionUpdate
 import io.reactivex.functions.Consumer
-import kotlin.jvm.internal.Ref
 
 /**
  * Fetches the cart for the quotation version in qversion, then hands it to
  * SentToServerCartCallback.
  */
-internal class SentToServerStep(val activity: QuotationCatrgoryActhostActivity, val qversion: Ref.ObjectRef<*>, val qversionUpdate: QuotVersionUpdate, val finalDate: String): Consumer<Boolean> {
+internal class SentToServerStep(val activity: QuotationCatrgoryActhostActivity, val qversion: String?, val qversionUpdate: QuotVersionUpdate, val finalDate: String): Consumer<Boolean> {
   override fun accept(t: Boolean?) {
-        activity.postApi.getCartList("" + qversion.element, "" , ApplicationSingleton.compIdValue).enqueue(SentToServerCartCallback(this))
+        activity.postApi.getCartList("" + qversion, "" , ApplicationSingleton.compIdValue).enqueue(SentToServerCartCallback(this))
   }
 }

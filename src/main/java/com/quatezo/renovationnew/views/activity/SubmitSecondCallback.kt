@@ -44,7 +44,7 @@ internal class SubmitSecondCallback(private val activity: CartActivity) : Callba
                 val intent =
                     Intent(activity, MainActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("isFrom", "Cart")
                 activity.startActivity(intent)
                 // finishAffinity is only available from API 16; older versions finish just this

@@ -7,14 +7,14 @@ import io.reactivex.functions.Consumer
 internal class SubmitSecondToServerConsumer(val activity: CartActivity, val netSubmitSecondModel: NetSubmitSecondModel)
     : Consumer<Boolean> {
     /**
-     * Posts the second submit step. The Boolean is ignored, and SubmitSecondToServerCallback
+     * Posts the second submit step. The Boolean is ignored, and SubmitSecondCallback
      * handles the response.
      */
     override fun accept(b: Boolean) {
 
         val call = activity.postApi.setSubmitProcessSecond(ApplicationSingleton.compIdValue, netSubmitSecondModel)
 
-        call.enqueue(SubmitSecondToServerCallback(this))
+        call.enqueue(SubmitSecondCallback(activity))
 
     }
 }

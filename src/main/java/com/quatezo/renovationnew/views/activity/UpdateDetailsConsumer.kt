@@ -3,21 +3,21 @@ package com.quatezo.renovationnew.views.activity
 import com.quatezo.renovationnew.ApplicationSingleton
 import com.quatezo.renovationnew.model.QuotVersionUpdate
 import io.reactivex.functions.Consumer
-import kotlin.jvm.internal.Ref
+import com.quatezo.renovationnew.model.sendQVActivityFormulaModel
 
 internal class UpdateDetailsConsumer
     (
     val activity: QuotationDetailsActivity,
-    val activityDetailsList: Ref.ObjectRef<ArrayList<*>>,
+    val activityDetailsList: ArrayList<sendQVActivityFormulaModel>,
     val quotVersionUpdate: QuotVersionUpdate
 ) :
     Consumer<Boolean> {
 
-    // The emitted Boolean is ignored. The list is read from the Ref at call time, so the latest
-    // assigned element is sent.
+    // The emitted Boolean is ignored. The list is read at call time, so its current content is
+    // sent.
     override fun accept(aBoolean: Boolean) {
         activity.postApi
-            .updateDetails(ApplicationSingleton.compIdValue, activityDetailsList.element)
+            .updateDetails(ApplicationSingleton.compIdValue, activityDetailsList)
             .enqueue(UpdateDetailsCallback(this@UpdateDetailsConsumer))
     }
 }

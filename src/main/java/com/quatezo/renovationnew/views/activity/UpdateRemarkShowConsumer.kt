@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Takes a Disposable and shows the progress dialog on the UI thread.
  */
-internal class UpdateRemarkShowConsumer<T>(val activity: QuotationProjectActivity) : Consumer<Disposable> {
+internal class UpdateRemarkShowConsumer(val activity: QuotationProjectActivity) : Consumer<Disposable> {
 
     override fun accept(t: Disposable?) {
         activity.runOnUiThread(UpdateRemarkShowRunnable(this))

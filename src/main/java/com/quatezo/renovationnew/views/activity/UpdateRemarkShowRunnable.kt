@@ -1,6 +1,6 @@
 package com.quatezo.renovationnew.views.activity
 
-internal class UpdateRemarkShowRunnable(val consumer: UpdateRemarkShowConsumer<*>) : Runnable {
+internal class UpdateRemarkShowRunnable(val consumer: UpdateRemarkShowConsumer) : Runnable {
     override fun run() {
         // progressdialog must already be set; a null value throws here.
         consumer.activity.progressdialog!!.show()

@@ -1,8 +1,8 @@
 package com.quatezo.renovationnew.views.activity
 
 import com.quatezo.renovationnew.ApplicationSingleton
-import com.quatezo.renovationnew.model.ActivityDetails1
 import com.quatezo.renovationnew.model.ProjectProcessModel1
+import com.quatezo.renovationnew.model.sendQVActivityFormulaModel
 
 import io.reactivex.functions.Consumer
 
@@ -14,9 +14,9 @@ import retrofit2.Call
  * The Boolean passed in is ignored; every emission sends the whole list again under the current
  * company id.
  */
-class UpdateServerConsumer(val activity: QuotationFirstTextActivity, val activityDetailsList : ArrayList<ActivityDetails1>) : Consumer<Boolean> {
+class UpdateServerConsumer(val activity: QuotationFirstTextActivity, val activityDetailsList : ArrayList<sendQVActivityFormulaModel>) : Consumer<Boolean> {
     override fun accept(t: Boolean) {
-        val call: Call<ProjectProcessModel1> = activity.getPostApi().updateDetails(ApplicationSingleton.compIdValue,activityDetailsList)
+        val call: Call<ProjectProcessModel1> = activity.postApi.updateDetails(ApplicationSingleton.compIdValue,activityDetailsList)
         call.enqueue(UpdateServerCallback(this))
     }
 }

@@ -54,9 +54,9 @@ class QuotationHeaderAdapter(
         holder.childMedView.tag = position
         // Rows with type "V" show the type icon; all others hide it.
         if (getItem(position).qType == "V") {
-            holder.QTypeImage.visible()
+            holder.qTypeImage.visible()
         } else {
-            holder.QTypeImage.gone()
+            holder.qTypeImage.gone()
         }
         val selectionViewList = arrayListOf<QuotationVersion>()
         val list = arrayListOf<QuotationVersion>()
@@ -211,7 +211,8 @@ class QuotationHeaderAdapter(
 
             override fun publishResults(cs: CharSequence?, filterResults: FilterResults) {
                 tempList = filterResults.values as ArrayList<QuotationModel>
-                notifyDataSetChanged()
+                // Rows come from the submitted list (getItem), so the filtered list is submitted.
+                submitList(tempList)
             }
         }
     }
