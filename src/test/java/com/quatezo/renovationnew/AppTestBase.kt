@@ -48,6 +48,9 @@ abstract class AppTestBase {
         }
     }
 
+    /** Lets the main thread run what was posted to it (selection events, dialog clicks). */
+    fun idle() = ShadowLooper.idleMainLooper()
+
     /** The activity that [from] started last, created and shown. */
     inline fun <reified T : Activity> next(from: Activity): T {
         val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("no activity started")
