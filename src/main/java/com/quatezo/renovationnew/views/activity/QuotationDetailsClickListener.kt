@@ -19,8 +19,8 @@ class QuotationDetailsClickListener : View.OnClickListener {
     }
 
     /**
-     * Hands the selected row to QuotationDetailsActivity through the "QuotationActivity"
-     * preferences file, so that screen must read these same keys.
+     * Hands the selected row to QuotationDetailsActivity (QuotationFirstTextActivity for a free-text
+     * line) through the "QuotationActivity" preferences file, so that screen must read these same keys.
      */
     override fun onClick(v: View?) {
         val sharedpreferences: SharedPreferences =
@@ -41,7 +41,10 @@ class QuotationDetailsClickListener : View.OnClickListener {
         // the new values.
         editor.apply()
 
-        val intent = Intent(ApplicationSingleton.context, QuotationDetailsActivity::class.java)
+        // A free-text line (no activity, activityID 0) opens in the free-text screen.
+        val line = adapter!!.tempList[holder!!.getAdapterPosition()]
+        val intent = Intent(ApplicationSingleton.context,
+            if (line.activityID == 0) QuotationFirstTextActivity::class.java else QuotationDetailsActivity::class.java)
 
         adapter!!.activity.startActivity(intent)
     }

@@ -204,7 +204,7 @@ class QuotationFirstTextActivity : AppCompatActivity() {
                  prefsQuotationID.getString("activityID", "").toString()
                 prefsQuotationID.getString("formulaTestValue", "").toString()
                 prefsQuotationID.getString("parameterVID", "").toString()
-                prefsQuotationID.getString("qActivitiesID", "").toString()
+                val qActivitiesID = prefsQuotationID.getString("qActivitiesID", "").toString()
                 formulaID =prefsQuotationID.getString("formulaID", "").toString()
                 formla = prefsQuotationID.getString("formulaName", "").toString()
 
@@ -227,7 +227,8 @@ class QuotationFirstTextActivity : AppCompatActivity() {
                 details.lPrice =  "0"
                 details.length =  "0"
                 details.parameterVID = 0
-                details.qActivitiesID = 0
+                // A line opened from the cart keeps its id, so saving changes it; a new line is 0.
+                details.qActivitiesID = if (from == "cart") qActivitiesID.toInt() else 0
                 details.locationID =  "0"
                 details.materialID =  "0"
                 details.quantity = 0.0
