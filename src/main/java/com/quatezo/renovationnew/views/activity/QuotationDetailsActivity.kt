@@ -1413,13 +1413,13 @@ class QuotationDetailsActivity : AppCompatActivity() {
 
 
     /**
-     * Sums the cart lines of the qVersion held in preferences into the version totals, then passes
-     * them and str to quotVersionUpdattionFinal.
+     * Sums the cart lines of the version the line was saved into (quotVersionUpdate's, which after
+     * the version check is the new version, not the one held in preferences) into the version
+     * totals, then passes them and str to quotVersionUpdattionFinal.
      */
     @SuppressLint("CheckResult")
     fun sentToServer(quotVersionUpdate: QuotVersionUpdate, str: String) {
-        val sp1 = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
-        var qVersion = sp1.getString("qVersion","")
+        val qVersion = "" + quotVersionUpdate.qversionID
 
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
