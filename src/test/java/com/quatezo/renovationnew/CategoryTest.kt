@@ -51,8 +51,8 @@ class CategoryTest : AppTestBase() {
         val list = loaded(screen)
         assertEquals(4, list.adapter!!.itemCount)
         assertEquals("Flooring", row(list, 0).findViewById<TextView>(R.id.catName).text.toString().trim(':', ' '))
-        val badge = menuItem(screen, R.id.card).actionView!!.findViewById<TextView>(R.id.alert_badge)
-        waitFor("badge") { badge.text.toString() == "2" }
+        // The count arrives later and rebuilds the menu, so the badge is looked up each time.
+        waitFor("badge") { menuItem(screen, R.id.card).actionView!!.findViewById<TextView>(R.id.alert_badge).text.toString() == "2" }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.appCompatButton).visibility)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.addFreeText).visibility)
 

@@ -52,8 +52,8 @@ class QuotationProjectTest : AppTestBase() {
         assertEquals(2, screen.findViewById<Spinner>(R.id.propertyType).selectedItemPosition)
         assertEquals("Priya Nair", field(screen, R.id.saluationName).text.toString())
         assertEquals("Customer Address : BLK 2 Marina Boulevard, #35-08 The Sail, Singapore 018987", text(screen, R.id.addressTextView))
-        val badge = menuItem(screen, R.id.cart).actionView!!.findViewById<TextView>(R.id.alert_badge)
-        waitFor("badge") { badge.text.toString() == "2" }
+        // The count arrives later and rebuilds the menu, so the badge is looked up each time.
+        waitFor("badge") { menuItem(screen, R.id.cart).actionView!!.findViewById<TextView>(R.id.alert_badge).text.toString() == "2" }
     }
 
     @Test

@@ -15,13 +15,13 @@ object AlertDialogUtils {
 
     fun alertDialog(activity: Activity, alertListener: AlertListener) {
         val builder = AlertDialog.Builder(activity)
-        builder.setTitle(R.string.c2_delete_title)
-        builder.setMessage(R.string.c2_delete_message)
-        builder.setPositiveButton(R.string.c2_yes) { dialog, which ->
+        builder.setTitle(R.string.delete_title)
+        builder.setMessage(R.string.delete_message)
+        builder.setPositiveButton(R.string.yes) { dialog, which ->
             dialog.dismiss()
             alertListener.clickEventReceived()
         }
-        builder.setNegativeButton(R.string.c2_no) { dialog, which ->
+        builder.setNegativeButton(R.string.no) { dialog, which ->
             dialog.dismiss()
         }
         builder.create().show()
