@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quatezo.renovationnew.views.activity.CartActivity
 import com.quatezo.renovationnew.views.activity.QuotationDetailsActivity
+import com.quatezo.renovationnew.views.activity.QuotationFirstTextActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -109,6 +110,12 @@ class CartTest : AppTestBase() {
         assertEquals("8", pref("QuotationActivity", "qActivitiesID"))
         assertEquals("11", pref("QuotationActivity", "activityID"))
         assertTrue(screen.isFinishing)
+
+        // A free-text line opens in the free-text screen.
+        val again = draft()
+        row(loaded(again, 2), 1).findViewById<View>(R.id.cardView1).performClick()
+        assertEquals(QuotationFirstTextActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+        assertEquals("9", pref("QuotationActivity", "qActivitiesID"))
     }
 
     @Test
