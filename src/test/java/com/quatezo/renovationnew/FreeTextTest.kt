@@ -81,13 +81,39 @@ class FreeTextTest : AppTestBase() {
         assertTrue(api("Quotation/getQuotationVersionCount?quotationVersionId=5&CompanyId=1").contains("\"quotationVersionCount\":2"))
     }
 
+    private fun quotation(id: String, no: String, version: String, status: String) {
+        prefs("QuotationModel", "quotationID" to id, "qVersion" to version, "statusMessage" to status, "quotationNo" to no, "qType" to "")
+        prefs("QuotationRemarksModel", "activity" to "Edit", "quotationID" to id, "quotationNo" to no, "quotationStatus" to status,
+            "propertyID" to "2", "quotationRemarks" to "Works", "quotationDate" to "2024-05-06")
+    }
+
+    private fun save(screen: QuotationFirstTextActivity, text: String, price: String): String {
+        field(screen, R.id.freeText).setText(text)
+        field(screen, R.id.rate).setText(price)
+        screen.findViewById<View>(R.id.appCompatButton).performClick()
+        return dialogMessage()
+    }
+
     @Test
-    fun aFreeTextLineFromTheCartShowsItsTextAndPrice() {
-        prefs("QuotationModel", "quotationID" to "2", "qVersion" to "3", "statusMessage" to "Draft", "quotationNo" to "QT-0002", "qType" to "V")
+    fun aFreeTextLineFromTheCartShowsItsTextAndPriceAndSavingChangesIt() {
+        quotation("2", "QT-0002", "3", "Draft")
+        prefs("FromModele", "from" to "Edit")
         prefs("QuotationActivity", "from" to "cart", "activityID" to "0", "qActivitiesID" to "9")
         val screen = open()
         waitFor("saved line") { rate(screen) == "120.0" }
         assertEquals("Electrician call-out", field(screen, R.id.freeText).text.toString())
+
+        assertEquals("Updated Successfully", save(screen, "Electrician call-out", "150"))
+        assertTrue(api("Activity/GetQVActivityFormulaDetailsList?qVersionID=3&activityID=0&companyID=1").contains("\"totalPrice\":150.0"))
+        assertTrue(api("Quotation/getQuotationVersionCount?quotationVersionId=3&CompanyId=1").contains("\"quotationVersionCount\":2"))
+    }
+
+    @Test
+    fun savingIntoAVersionPastDraftStartsANewVersionThatTheQuotationMovesTo() {
+        quotation("3", "QT-0003", "4", "Submitted")
+        assertEquals("Saved Successfully", save(open(), "Glass railing", "450"))
+        assertEquals("6", pref("QuotationModel", "qVersion"))
+        assertTrue(api("Quotation/getQuotationVersionCount?quotationVersionId=6&CompanyId=1").contains("\"quotationVersionCount\":5"))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.quatezo.renovationnew.views.activity
 
+import android.content.Context
 import android.widget.Toast
 import com.quatezo.renovationnew.model.NetCreateVersion
 import com.quatezo.renovationnew.model.QuotVersionUpdate
@@ -34,6 +35,12 @@ internal class CreationVersionCallback (private val consumer: CreationVersionCon
                 // ID in both fields.
                 consumer.sendQVActivityFormulaModel.qversionID=response.body()!!.qVersionID
                 consumer.sendQVActivityFormulaModel.quotationVersionID=response.body()!!.qVersionID
+
+                // Stored so later reads of "qVersion" from "QuotationModel" see the new version.
+                val prefsQuotationModel = consumer.activity.getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
+                val myEdit = prefsQuotationModel.edit()
+                myEdit.putString("qVersion", "" + response.body()!!.qVersionID)
+                myEdit.apply()
 
                 consumer.activity.quotVersionUpdattion(consumer.sendQVActivityFormulaModel, quotationVersionUpdate)
 
