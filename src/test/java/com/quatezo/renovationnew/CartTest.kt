@@ -46,6 +46,8 @@ class CartTest : AppTestBase() {
         assertEquals(4, list.adapter!!.itemCount)
         assertEquals("1.Floor tiling", row(list, 0, R.id.projTextView1))
         assertEquals("Category Name : Flooring", row(list, 0, R.id.catName))
+        // Zero measurements (Q, H, D here) are left out.
+        assertEquals("Measurement :R - 6.5,L - 12.0,W - 10.0", row(list, 0, R.id.measurementTextView))
         assertEquals("$780.00", row(list, 0, R.id.proiceValue))
         assertEquals("$780.00", row(list, 0, R.id.salesValue))
         assertEquals("$3,290.00", text(screen, R.id.estimatepriceTextView))

@@ -505,13 +505,13 @@ class CartActivity : AppCompatActivity() {
             holder.salesValue.text = "" +prices2
             holder.locationTextView.text = "Location : "
 
-            // Zero values are left out of the measurement line
-            val activityrate=if (!tempList[position].activityRate.toString().equals("0")&&!tempList[position].activityRate.toString().equals("0.00")) "R - "+tempList[position].activityRate.toString()else ""
-            val quantity=if (!tempList[position].quantity.toString().equals("0")&&!tempList[position].quantity.toString().equals("0.00")) "Q - "+tempList[position].quantity.toString()else " "
-            val height=if (!tempList[position].height.toString().equals("0")&&!tempList[position].height.toString().equals("0.00")) "H - "+tempList[position].height.toString()else " "
-            val length=if (!tempList[position].length.toString().equals("0")&&!tempList[position].length.toString().equals("0.00")) "L - "+tempList[position].length.toString()else " "
-            val width=if (!tempList[position].width.toString().equals("0")&&!tempList[position].width.toString().equals("0.00")) "W - "+tempList[position].width.toString()else " "
-            val depth=if (!tempList[position].depth.toString().equals("0")&&!tempList[position].depth.toString().equals("0.00")) "D - "+tempList[position].depth.toString()else " "
+            // Zero values (a Double's text "0.0") are left out of the measurement line
+            val activityrate=if (!tempList[position].activityRate.toString().equals("0")&&!tempList[position].activityRate.toString().equals("0.0")) "R - "+tempList[position].activityRate.toString()else ""
+            val quantity=if (!tempList[position].quantity.toString().equals("0")&&!tempList[position].quantity.toString().equals("0.0")) "Q - "+tempList[position].quantity.toString()else " "
+            val height=if (!tempList[position].height.toString().equals("0")&&!tempList[position].height.toString().equals("0.0")) "H - "+tempList[position].height.toString()else " "
+            val length=if (!tempList[position].length.toString().equals("0")&&!tempList[position].length.toString().equals("0.0")) "L - "+tempList[position].length.toString()else " "
+            val width=if (!tempList[position].width.toString().equals("0")&&!tempList[position].width.toString().equals("0.0")) "W - "+tempList[position].width.toString()else " "
+            val depth=if (!tempList[position].depth.toString().equals("0")&&!tempList[position].depth.toString().equals("0.0")) "D - "+tempList[position].depth.toString()else " "
             val measurement = "$activityrate,$quantity,$height,$length,$width,$depth"
             holder.measurementTextView.text = "Measurement :" + measurement.replace(", ","")
 
