@@ -88,9 +88,38 @@ class CategoryTest : AppTestBase() {
         val acts = next<QuotationCatrgoryActActivity>(sub)
         row(loaded(acts), 0).findViewById<View>(R.id.cardView).performClick()
 
-        assertEquals(QuotationDetailsActivity::class.java.name, shadowOf(acts).nextStartedActivity.component!!.className)
         assertEquals("Floor tiling", pref("QuotationActivity", "activityName"))
         assertEquals("L*W*R", pref("QuotationActivity", "formulaName"))
+        // The line is priced at the catalogue rate, decimals kept.
+        val line = next<QuotationDetailsActivity>(acts)
+        assertEquals("6.5", text(line, R.id.rate))
+        line.findViewById<TextView>(R.id.length).text = "14.5"
+        line.findViewById<TextView>(R.id.width).text = "3.25"
+        assertEquals("$306.31", text(line, R.id.salesPrice))
+    }
+
+    /** Types [query] in the toolbar's search and presses the search key; the list then shows [rows] rows. */
+    private fun searchKey(screen: android.app.Activity, query: String, rows: Int) {
+        screen.onOptionsItemSelected(menuItem(screen, R.id.search))
+        (menuItem(screen, R.id.search).actionView as SearchView).setQuery(query, true)
+        Thread.sleep(300)
+        waitFor("$query: $rows rows") { screen.findViewById<RecyclerView>(R.id.categorylist1).adapter!!.itemCount == rows }
+    }
+
+    @Test
+    fun aMixedCaseQuerySubmittedWithTheSearchKeyShowsItsRowsOnEachList() {
+        quotation("QT-0004", "4", "5", "Draft")
+        val screen = categories()
+        loaded(screen)
+        searchKey(screen, "FLOOR", 1)
+        row(loaded(screen), 0).findViewById<View>(R.id.cardView).performClick()
+        val sub = next<QuotationSubCatrgoryActivity>(screen)
+        loaded(sub)
+        searchKey(sub, "Til", 1)
+        row(loaded(sub), 0).findViewById<View>(R.id.cardView).performClick()
+        val acts = next<QuotationCatrgoryActActivity>(sub)
+        loaded(acts)
+        searchKey(acts, "Vinyl", 1)
     }
 
     /** Adds every activity of sub-category 1 through the activity list's button and Save. */

@@ -33,10 +33,10 @@ class QuotationDetailsTest : AppTestBase() {
         prefs("Project", "projectId" to "1", "projectName" to "Tan Residence Kitchen Remodel", "customerID" to "1")
     }
 
-    /** The line screen as the activity list opens it for Floor tiling (L*W*R, rate 6, material 1) in [quotation]. */
+    /** The line screen as the activity list opens it for Floor tiling (L*W*R, rate 6.5, material 1) in [quotation]. */
     private fun newLine(quotation: String = "0", version: String = "0", no: String = "", status: String = "Draft"): QuotationDetailsActivity {
         prefs("QuotationActivity", "activityID" to "1", "formulaID" to "1", "formulaName" to "L*W*R", "formulaTestValue" to "",
-            "parameterVID" to "1", "parameterVType" to "Material", "activityRate" to "6", "qActivitiesID" to "0", "from" to "Activity")
+            "parameterVID" to "1", "parameterVType" to "Material", "activityRate" to "6.5", "qActivitiesID" to "0", "from" to "Activity")
         prefs("QuotationModel", "statusMessage" to status, "qVersion" to version, "quotationID" to quotation, "quotationNo" to no, "qType" to "")
         return loaded(Robolectric.buildActivity(QuotationDetailsActivity::class.java).setup().get())
     }
@@ -107,7 +107,7 @@ class QuotationDetailsTest : AppTestBase() {
         assertEquals(1, spinner(screen, R.id.material).selectedItemPosition)
         assertTrue(shown(screen, R.id.lengthLa) && shown(screen, R.id.widthLa) && shown(screen, R.id.rateLa))
         assertTrue(!shown(screen, R.id.heightLa) && !shown(screen, R.id.quantityLa) && !shown(screen, R.id.depthLa))
-        assertEquals("6", field(screen, R.id.rate).text.toString())
+        assertEquals("6.5", field(screen, R.id.rate).text.toString())
         assertTrue(shown(screen, R.id.appCompatButton))
         assertTrue(!shown(newLine("3", "4", "QT-0003", "Submitted"), R.id.appCompatButton))
     }
@@ -127,8 +127,8 @@ class QuotationDetailsTest : AppTestBase() {
         val screen = newLine()
         measure(screen, "10", "2.505")
         assertEquals("2.50", field(screen, R.id.width).text.toString())
-        assertEquals("$150.00", field(screen, R.id.salesPrice).text.toString())
-        assertEquals("$150.00", field(screen, R.id.totalPrice).text.toString())
+        assertEquals("$162.50", field(screen, R.id.salesPrice).text.toString())
+        assertEquals("$162.50", field(screen, R.id.totalPrice).text.toString())
     }
 
     @Test
@@ -159,9 +159,9 @@ class QuotationDetailsTest : AppTestBase() {
 
         assertEquals("5", pref("QuotationModel", "quotationID"))
         val line = lines(6)
-        assertTrue(line, line.contains("\"salesPrice\":1500.0") && line.contains("\"locationID\":1") && line.contains("\"materialID\":1"))
+        assertTrue(line, line.contains("\"salesPrice\":1625.0") && line.contains("\"locationID\":1") && line.contains("\"materialID\":1"))
         assertTrue(line, line.contains("\"showParameterStatus\":\"True\"") && line.contains("\"ImagePath\":\"acmeportal/QuotationImages/16/Image0.jpg\""))
-        assertTrue(summary(6, 5).contains("\"totalPrice\":\"1500.00\""))
+        assertTrue(summary(6, 5).contains("\"totalPrice\":\"1625.00\""))
     }
 
     @Test
@@ -174,8 +174,8 @@ class QuotationDetailsTest : AppTestBase() {
 
         assertTrue(count(6).contains("\"quotationVersionCount\":5"))
         assertTrue(count(2).contains("\"quotationVersionCount\":4"))
-        // 3290.00 for the four old lines, plus 150.00 for the new one
-        assertTrue(summary(6, 1), summary(6, 1).contains("\"totalPrice\":\"3440.00\""))
+        // 3290.00 for the four old lines, plus 162.50 for the new one
+        assertTrue(summary(6, 1), summary(6, 1).contains("\"totalPrice\":\"3452.50\""))
     }
 
     @Test

@@ -298,7 +298,7 @@ class QuotationCatrgoryActActivity : AppCompatActivity() {
                 )
                 editor.putString("parameterVID", ""+tempList[holder.adapterPosition].parameterVID)
                 editor.putString("parameterVType", ""+tempList[holder.adapterPosition].parameterVType)
-                editor.putString("activityRate", ""+tempList[holder.adapterPosition].activityRate.toInt())
+                editor.putString("activityRate", ""+tempList[holder.adapterPosition].activityRate)
                 editor.putString("qActivitiesID", "0")
                 editor.putString("from", "Activity")
                 editor.apply()
@@ -325,8 +325,7 @@ class QuotationCatrgoryActActivity : AppCompatActivity() {
                         val filteredList = ArrayList<ActivityModel>()
                         for (row in tempList) {
 
-                            // Only the name is lowercased. The query is matched as passed in, and
-                            // only onQueryTextChange lowercases it first.
+                            // Both search callbacks lowercase the query, the name is lowercased here.
                             if (row.activityName.toLowerCase()
                                             .contains(constraint.toString())
                             ) {
@@ -358,7 +357,7 @@ class QuotationCatrgoryActActivity : AppCompatActivity() {
 
 
                 if (quotationAdapter != null) {
-                    quotationAdapter!!.filter.filter(query)
+                    quotationAdapter!!.filter.filter(query.toLowerCase())
                 }
                 // false lets SearchView do its default submit action, such as showing suggestions.
                 return false

@@ -332,7 +332,7 @@ class QuotationCatrgoryActivity : AppCompatActivity()
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 if (quotationAdapter != null)
-                    quotationAdapter!!.filter.filter(query)
+                    quotationAdapter!!.filter.filter(query.toLowerCase())
                 return false
             }
 
@@ -466,9 +466,7 @@ class QuotationCatrgoryActivity : AppCompatActivity()
                         tempList = originalList
                         val filteredList = ArrayList<CategoryMasterModel>()
                         for (row in tempList) {
-                            // Names are lowercased but the query is not. A match is
-                            // case-insensitive only when the query is already lowercase, as
-                            // onQueryTextChange makes it.
+                            // Names are lowercased here; both search callbacks lowercase the query.
                             if (row.categoryName!!.toLowerCase().contains(charSequence.toString())) {
                                 filteredList.add(row)
                             }

@@ -212,8 +212,7 @@ class QuotationSubCatrgoryActivity : AppCompatActivity() {
                         tempList = originalList
                         benefitFilteredList = ArrayList()
                         for (android in tempList) {
-                            // Only the name is lowercased here; onQueryTextChange lowercases the
-                            // query, onQueryTextSubmit passes it as typed.
+                            // Only the name is lowercased here; both search callbacks lowercase the query.
                             if (android.subCategoryName?.toLowerCase()?.contains(constraint.toString())!!) {
                                 benefitFilteredList.add(android)
                             }
@@ -302,7 +301,7 @@ class QuotationSubCatrgoryActivity : AppCompatActivity() {
         mSearchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 if (quotationAdapter != null)
-                    quotationAdapter!!.filter.filter(query)
+                    quotationAdapter!!.filter.filter(query.toLowerCase())
                 return false
             }
 
