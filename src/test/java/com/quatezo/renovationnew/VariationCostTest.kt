@@ -1,13 +1,16 @@
 package com.quatezo.renovationnew
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.quatezo.renovationnew.model.VariationModel
 import com.quatezo.renovationnew.utils.DataUtils
 import com.quatezo.renovationnew.views.activity.CartActivity
 import com.quatezo.renovationnew.views.activity.QuotationCatrgoryActivity
+import com.quatezo.renovationnew.views.activity.QuotationProjectActivity
 import com.quatezo.renovationnew.views.activity.QuotationVariationCostActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,18 +26,28 @@ class VariationCostTest : AppTestBase() {
     @Before
     fun signIn() = signedIn()
 
-    /** Opens the screen for the project's variation: QT-0002 (edit) or a new one (add). */
-    private fun open(edit: Boolean = true, project: String = "1"): QuotationVariationCostActivity {
-        val (id, version, no) = if (edit) Triple("2", "3", "QT-0002") else Triple("0", "0", "")
+    /** Opens the screen for the project's variation QT-0002. */
+    private fun open(project: String = "1"): QuotationVariationCostActivity {
         prefs("Project", "projectId" to project, "projectName" to "Tan Residence Kitchen Remodel")
-        prefs("QuotationModel", "quotationID" to id, "qVersion" to version, "quotationNo" to no)
-        prefs("QuotationRemarksModel", "activity" to if (edit) "Edit" else "Add", "quotationDate" to "2024-04-02", "quotationID" to id,
-            "quotationNo" to no, "quotationStatus" to "Draft", "propertyID" to "1", "quotationRemarks" to "Variation works")
-        prefs("FromModele", "from" to if (edit) "Edit" else "Add")
+        prefs("QuotationModel", "quotationID" to "2", "qVersion" to "3", "quotationNo" to "QT-0002")
+        prefs("QuotationRemarksModel", "activity" to "Edit", "quotationDate" to "2024-04-02", "quotationID" to "2",
+            "quotationNo" to "QT-0002", "quotationStatus" to "Draft", "propertyID" to "1", "quotationRemarks" to "Variation works")
+        prefs("FromModele", "from" to "Edit")
         prefs("QuotationCountModel", "activity" to "Edit")
-        val screen = Robolectric.buildActivity(QuotationVariationCostActivity::class.java).setup().get()
+        return loaded(Robolectric.buildActivity(QuotationVariationCostActivity::class.java).setup().get())
+    }
+
+    private fun loaded(screen: QuotationVariationCostActivity): QuotationVariationCostActivity {
         waitFor("activities") { screen.findViewById<Spinner>(R.id.location).adapter != null }
         return screen
+    }
+
+    /** Opens project 1's quotations on the main screen. */
+    private fun quotations(main: MainActivity, count: Int): RecyclerView {
+        waitFor("projects") { main.findViewById<RecyclerView>(R.id.list).let { it.isShown && it.adapter?.itemCount == 3 } }
+        row(main.findViewById(R.id.list), 0).findViewById<View>(R.id.cardView).performClick()
+        waitFor("quotations") { main.findViewById<RecyclerView>(R.id.quotation_list)?.adapter?.itemCount == count }
+        return main.findViewById(R.id.quotation_list)
     }
 
     private fun choose(screen: QuotationVariationCostActivity, position: Int) {
@@ -79,7 +92,7 @@ class VariationCostTest : AppTestBase() {
 
     @Test
     fun aProjectWithoutQuotedActivitiesOffersOnlySelect() {
-        val spinner = open(project = "3").findViewById<Spinner>(R.id.location)
+        val spinner = open("3").findViewById<Spinner>(R.id.location)
         assertEquals(1, spinner.adapter.count)
         assertEquals("Select", (spinner.adapter.getItem(0) as VariationModel).activityName)
     }
@@ -100,18 +113,35 @@ class VariationCostTest : AppTestBase() {
     }
 
     @Test
-    fun savingANewVariationCreatesTheQuotationWithTheLine() {
-        val screen = open(edit = false)
+    fun aNewVariationFromTheQuotationListCreatesTheQuotationWithTheLine() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("isFrom", "Login")).setup().get()
+        quotations(main, 2)
+        main.findViewById<View>(R.id.newVariation).performClick()
+        val project = next<QuotationProjectActivity>(main)
+        waitFor("customer") { project.findViewById<EditText>(R.id.saluationName).text.toString() == "Tan Wei Ming" }
+        project.findViewById<Spinner>(R.id.propertyType).setSelection(1, false)
+        idle()
+        project.findViewById<EditText>(R.id.date).setText("9/7/2024")
+        project.findViewById<View>(R.id.nextButton).performClick()
+        waitFor("categories") { shadowOf(project).peekNextStartedActivity() != null }
+        val categories = next<QuotationCatrgoryActivity>(project)
+        assertEquals("Variation Detail", text(categories, R.id.appCompatButton))
+        categories.findViewById<View>(R.id.appCompatButton).performClick()
+
+        val screen = loaded(next(categories))
         choose(screen, 1)
+        price(screen, R.id.salesPrice).setText("950")
         save(screen)
         assertEquals("Saved Successfully", dialogMessage())
         clickDialog()
         assertEquals(QuotationCatrgoryActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-        assertEquals("5", pref("QuotationModel", "quotationID"))
-        assertEquals("6", pref("QuotationModel", "qVersion"))
         assertTrue(api("Quotation/GetQuotationVersionDetails?projectID=1&quotationID=5&companyID=1").contains("\"qType\":\"V\""))
         val lines = cartLines(6)
-        assertTrue(lines, lines.contains("\"activityName\":\"Floor tiling\"") && lines.contains("\"salesPrice\":780.0"))
+        assertTrue(lines, lines.contains("\"activityName\":\"Floor tiling\"") && lines.contains("\"salesPrice\":950.0"))
+
+        main.onBackPressed()
+        val header = row(quotations(main, 3), 2)
+        assertEquals(View.VISIBLE, header.findViewById<View>(R.id.qTypeImage).visibility)
     }
 
     @Test

@@ -44,7 +44,7 @@ import retrofit2.Response
 
 /**
  * Shows a project's quotations (arguments "projectNo", "projectName", "date"), each expanding to its
- * versions. A version opens QuotationProjectActivity; "New Quotation" starts the "Add" flow.
+ * versions. A version opens QuotationProjectActivity; "New Quotation" and "New Variation" start the "Add" flow.
  */
 class QuotationFragment : Fragment() {
     @Inject
@@ -83,6 +83,7 @@ class QuotationFragment : Fragment() {
         noQuotation = view.findViewById(R.id.no_quotation)
         quotationList.setLayoutManager(LinearLayoutManager(context))
         view.findViewById<AppCompatButton>(R.id.newQuotation).setOnClickListener { newQuotation() }
+        view.findViewById<AppCompatButton>(R.id.newVariation).setOnClickListener { newQuotation("V", "variation") }
 
         getQuotationList()
     }
@@ -146,9 +147,9 @@ class QuotationFragment : Fragment() {
 
     /**
      * Seeds the prefs the "Add" flow reads (a new quotation is a Draft with no quotation id or version
-     * yet) and opens QuotationProjectActivity for it.
+     * yet) and opens QuotationProjectActivity for it; a variation has qType "V" and moduleFlow "variation".
      */
-    fun newQuotation() {
+    fun newQuotation(qType: String = "", moduleFlow: String = "new") {
         context!!.getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
             .edit()
             .putString("quotationNo", "")
@@ -157,13 +158,13 @@ class QuotationFragment : Fragment() {
             .putString("status", "Edit")
             .putString("qVersion", "0")
             .putString("create", "new")
-            .putString("qType", "")
+            .putString("qType", qType)
             .apply()
 
         context!!.getSharedPreferences("QuotationFromModel", Context.MODE_PRIVATE)
             .edit()
             .putString("module", "Add")
-            .putString("moduleFlow", "new")
+            .putString("moduleFlow", moduleFlow)
             .apply()
 
         context!!.getSharedPreferences("FromModele", Context.MODE_PRIVATE)
