@@ -85,6 +85,14 @@ abstract class AppTestBase {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** Opens project 1 on the main screen's project list and waits for its [count] quotations. */
+    fun quotations(main: MainActivity, count: Int): RecyclerView {
+        waitFor("projects") { main.findViewById<RecyclerView>(R.id.list).let { it.isShown && it.adapter?.itemCount == 3 } }
+        row(main.findViewById(R.id.list), 0).findViewById<View>(R.id.cardView).performClick()
+        waitFor("quotations") { main.findViewById<RecyclerView>(R.id.quotation_list)?.adapter?.itemCount == count }
+        return main.findViewById(R.id.quotation_list)
+    }
+
     fun menuItem(activity: Activity, id: Int): MenuItem = activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(id)
 
     /** The message of the dialog shown last, once it is there. */

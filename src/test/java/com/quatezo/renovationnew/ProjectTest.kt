@@ -36,12 +36,7 @@ class ProjectTest : AppTestBase() {
         (item.actionView as SearchView).setQuery(query, false)
     }
 
-    /** Opens project 1 and waits for its quotations. */
-    private fun openProject(): RecyclerView {
-        row(projects(), 0).findViewById<View>(R.id.cardView).performClick()
-        waitFor("quotations") { main.findViewById<RecyclerView>(R.id.quotation_list)?.adapter?.itemCount == 2 }
-        return main.findViewById(R.id.quotation_list)
-    }
+    private fun openProject() = quotations(main, 2)
 
     @Test
     fun theProjectListShowsEachProjectsCardAndSearchNarrowsIt() {

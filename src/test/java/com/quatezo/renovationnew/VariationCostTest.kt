@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.quatezo.renovationnew.model.VariationModel
 import com.quatezo.renovationnew.utils.DataUtils
 import com.quatezo.renovationnew.views.activity.CartActivity
@@ -40,14 +39,6 @@ class VariationCostTest : AppTestBase() {
     private fun loaded(screen: QuotationVariationCostActivity): QuotationVariationCostActivity {
         waitFor("activities") { screen.findViewById<Spinner>(R.id.location).adapter != null }
         return screen
-    }
-
-    /** Opens project 1's quotations on the main screen. */
-    private fun quotations(main: MainActivity, count: Int): RecyclerView {
-        waitFor("projects") { main.findViewById<RecyclerView>(R.id.list).let { it.isShown && it.adapter?.itemCount == 3 } }
-        row(main.findViewById(R.id.list), 0).findViewById<View>(R.id.cardView).performClick()
-        waitFor("quotations") { main.findViewById<RecyclerView>(R.id.quotation_list)?.adapter?.itemCount == count }
-        return main.findViewById(R.id.quotation_list)
     }
 
     private fun choose(screen: QuotationVariationCostActivity, position: Int) {
