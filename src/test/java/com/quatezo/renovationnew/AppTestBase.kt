@@ -54,6 +54,7 @@ abstract class AppTestBase {
     /** The activity that [from] started last, created and shown. */
     inline fun <reified T : Activity> next(from: Activity): T {
         val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("no activity started")
+        org.junit.Assert.assertEquals(T::class.java.name, intent.component!!.className)
         return org.robolectric.Robolectric.buildActivity(T::class.java, intent).setup().get()
     }
 

@@ -126,6 +126,8 @@ class VariationCostTest : AppTestBase() {
         assertEquals("Saved Successfully", dialogMessage())
         clickDialog()
         assertEquals(QuotationCatrgoryActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals("5", pref("QuotationModel", "quotationID"))
+        assertEquals("6", pref("QuotationModel", "qVersion"))
         assertTrue(api("Quotation/GetQuotationVersionDetails?projectID=1&quotationID=5&companyID=1").contains("\"qType\":\"V\""))
         val lines = cartLines(6)
         assertTrue(lines, lines.contains("\"activityName\":\"Floor tiling\"") && lines.contains("\"salesPrice\":950.0"))
