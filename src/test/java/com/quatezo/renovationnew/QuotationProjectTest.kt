@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.quatezo.renovationnew.utils.DataUtils
 import com.quatezo.renovationnew.views.activity.CartActivity
 import com.quatezo.renovationnew.views.activity.QuotationCatrgoryActivity
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 
 class QuotationProjectTest : AppTestBase() {
 
@@ -54,6 +56,26 @@ class QuotationProjectTest : AppTestBase() {
         assertEquals("Customer Address : BLK 2 Marina Boulevard, #35-08 The Sail, Singapore 018987", text(screen, R.id.addressTextView))
         // The count arrives later and rebuilds the menu, so the badge is looked up each time.
         waitFor("badge") { menuItem(screen, R.id.cart).actionView!!.findViewById<TextView>(R.id.alert_badge).text.toString() == "2" }
+    }
+
+    @Test
+    fun theDateReadsTheSameOnADeviceInAnotherLanguage() {
+        val before = Locale.getDefault()
+        Locale.setDefault(Locale.FRANCE)
+        try {
+            assertEquals("06/05/2024", field(openDraft(), R.id.date).text.toString())
+        } finally {
+            Locale.setDefault(before)
+        }
+    }
+
+    @Test
+    fun aProjectAndQuotationTheServerNoLongerHoldsLeaveTheFormEmptyAndStillCountTheCart() {
+        DataUtils.setPref(context, "notiCount", "")
+        val screen = open("Edit", "99", "99", "5", "Draft", "QT-0099")
+        waitFor("cart count") { DataUtils.getPref(context, "notiCount") == "2" }
+        assertEquals("", field(screen, R.id.saluationName).text.toString())
+        assertEquals("", field(screen, R.id.remarks).text.toString())
     }
 
     @Test
@@ -108,6 +130,24 @@ class QuotationProjectTest : AppTestBase() {
         field(screen, R.id.date).performClick()
         waitFor("picker") { ShadowDialog.getLatestDialog() is DatePickerDialog }
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2024, 6, 9)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("9/7/2024", field(screen, R.id.date).text.toString())
+    }
+
+    @Test
+    fun theDatePickerStillFillsTheDateAfterTheScreenIsRecreated() {
+        open("Add", "3", "0", "0", "Draft", "")
+        val controller = Robolectric.buildActivity(QuotationProjectActivity::class.java,
+            Intent(context, QuotationProjectActivity::class.java).putExtra("from", "Add")).setup()
+        waitFor("customer") { field(controller.get(), R.id.saluationName).text.toString() == "Lim Boon Keng" }
+        field(controller.get(), R.id.date).performClick()
+        idle()
+        controller.recreate()
+        val screen = controller.get()
+        waitFor("customer") { field(screen, R.id.saluationName).text.toString() == "Lim Boon Keng" }
+        val picker = (screen.supportFragmentManager.findFragmentByTag("datePicker") as DialogFragment).dialog as DatePickerDialog
         picker.updateDate(2024, 6, 9)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()

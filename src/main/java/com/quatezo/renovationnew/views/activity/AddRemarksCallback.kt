@@ -22,7 +22,7 @@ internal class AddRemarksCallback(private val consumer: AddRemarksSaveConsumer) 
 
     override fun onResponse(call: Call<NetQuotAdd>, response: Response<NetQuotAdd>) {
         println("----" + response)
-        if (response.body()!!.statusMessage == "CREATED") {
+        if (response.body()?.statusMessage == "CREATED") {
             // Ids are stored as strings, and "create" is set to "exist" to mark that the quotation
             // now exists.
             val editor = consumer.activity.getSharedPreferences("QuotationModel", Context.MODE_PRIVATE).edit()

@@ -27,8 +27,8 @@ internal class AddRemarksResponseCallback(
 
     override fun onResponse(call: Call<NetQuotAdd>, response: Response<NetQuotAdd>) {
         println("----" + response)
-        // A null body throws here; any status other than "CREATED" ends with an error toast.
-        if (response.body()!!.statusMessage == "CREATED") {
+        // A null body, like any status other than "CREATED", ends with an error toast.
+        if (response.body()?.statusMessage == "CREATED") {
             val editor = consumer.activity.getSharedPreferences("QuotationModel", Context.MODE_PRIVATE).edit()
             // String concatenation stores a null id as the text "null".
             editor.putString("quotationID", "" + response.body()!!.quotationID)

@@ -23,8 +23,8 @@ internal class AddRemarksSaveCallback(private val outer: AddRemarksBooleanConsum
 
     override fun onResponse(call: Call<NetQuotAdd>, response: Response<NetQuotAdd>) {
         println("----" + response)
-        // A null body throws here. Only the exact text CREATED counts as success.
-        if (response.body()!!.statusMessage.equals("CREATED")) {
+        // A null body takes the error branch. Only the exact text CREATED counts as success.
+        if (response.body()?.statusMessage.equals("CREATED")) {
             val editor = outer.activity.getSharedPreferences("QuotationModel", Context.MODE_PRIVATE).edit()
             editor.putString("quotationID", "" + response.body()!!.quotationID)
             editor.putString("qVersion", "" + response.body()!!.qVersionID)

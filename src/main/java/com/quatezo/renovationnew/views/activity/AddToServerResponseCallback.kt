@@ -19,9 +19,9 @@ class AddToServerResponseCallback(
     override fun onResponse(call: Call<ProjectProcessModel>, response: Response<ProjectProcessModel>) {
         consumer.activity.progressdialog!!.dismiss()
         println("----$response")
-        val responseBody = response.body()!!
+        val responseBody = response.body()
         // Success is statusCode 201 inside the body, not the HTTP status of the response.
-        if (responseBody.statusCode == 201) {
+        if (responseBody?.statusCode == 201) {
 
             /*add current model "from"*/
             val sharedPreferences = ApplicationSingleton.context.getSharedPreferences("FromModele", Context.MODE_PRIVATE)

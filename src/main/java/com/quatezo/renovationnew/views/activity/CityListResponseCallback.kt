@@ -19,7 +19,7 @@ class CityListResponseCallback(
     }
 
     override fun onResponse(call: Call<List<CityModel>>, response: Response<List<CityModel>>) {
-        consumer.activity.cityList = response.body() as ArrayList<CityModel>
+        consumer.activity.cityList = response.body() as ArrayList<CityModel>? ?: ArrayList()
         /*City Name*/
         var adapter = CityAdapter(consumer.activity, R.layout.row, consumer.activity.cityList!!.toTypedArray())
         consumer.activity.findViewById<AutoCompleteTextView>(R.id.city).threshold = 1

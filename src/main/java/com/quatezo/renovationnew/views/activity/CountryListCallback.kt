@@ -18,7 +18,7 @@ internal class CountryListCallback(val consumer: CountryListConsumer): Callback<
 
     override fun onResponse(call: Call<List<CountryModel>>, response: Response<List<CountryModel>>) {
 
-        consumer.activity.countryList =response.body() as ArrayList<CountryModel>
+        consumer.activity.countryList =response.body() as ArrayList<CountryModel>? ?: ArrayList()
 
         val adapter = CountryAdapter(consumer.activity, R.layout.row, consumer.activity.countryList!!.toTypedArray()
         )

@@ -19,7 +19,7 @@ internal class CreationVersionCallback (private val consumer: CreationVersionCon
             println("----$response")
             // Success here means "CREATED", not "UPDATED". Other statuses close the dialog and
             // show a toast.
-            if (response.body()!!.statusMessage.equals("CREATED")) {
+            if (response.body()?.statusMessage.equals("CREATED")) {
                 val quotationVersionUpdate = QuotVersionUpdate()
                 quotationVersionUpdate.quotationStatus = consumer.quotVersionCreation.qStatus
                 quotationVersionUpdate.qStatus = consumer.quotVersionCreation.qStatus

@@ -14,7 +14,8 @@ internal class DetailsCallback(private val consumer: DetailsSaveConsumer) : Call
     }
 
     override fun onResponse(call: Call<NetCartSaveDetails>, response: Response<NetCartSaveDetails>) {
-        val details = response.body()
+        // A null body (an error status) ends here, as a failure does.
+        val details = response.body() ?: return consumer.activity.progressdialog!!.dismiss()
         // A draft or blank status reuses the current version. Each model goes to saveToServer when
         // from is "Activity", and to updateServer otherwise.
         if (details != null && (details.qStatus!!.toUpperCase() == "DRAFT" || details.qStatus!!.trim() == "")) {

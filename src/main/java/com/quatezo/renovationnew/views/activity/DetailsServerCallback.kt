@@ -10,9 +10,9 @@ import retrofit2.Response
 internal class DetailsServerCallback(private val outer: DetailsServerBooleanConsumer) : Callback<NetCartSaveDetails> {
     override fun onResponse(call: Call<NetCartSaveDetails>, response: Response<NetCartSaveDetails>) {
 
-        // A Draft or blank status keeps the current version. Any other status, or a null body,
-        // goes to new-version creation.
-        response.body().let { body ->
+        // A Draft or blank status keeps the current version. Any other status goes to new-version
+        // creation. A null body (an error status) ends here, as a failure does.
+        (response.body() ?: return outer.activity.progressdialog!!.dismiss()).let { body ->
 
             if (body != null && (body.qStatus!!.toUpperCase().equals("DRAFT") || body.qStatus!!.trim().toString() == "")) {
                 // When from is "Activity", the data is saved. Any other value, including null,

@@ -47,9 +47,9 @@ internal class DetailsServerConsumer(
                     response: Response<NetCartSaveDetails>
                 ) {
 
-                    // Retrofit's body() is null for a non-2xx response, so this throws in that
-                    // case.
-                    val versionRoot = response.body()!!
+                    // Retrofit's body() is null for a non-2xx response; that ends here as a
+                    // failure does.
+                    val versionRoot = response.body() ?: return activity.progressdialog!!.dismiss()
                     // strip the currency symbol and thousands separators before parsing
                     var salesprice = ""
                     if (activity.findViewById<TextView>(R.id.estimatesalespriceTextView).text.toString()

@@ -17,7 +17,7 @@ internal class DraftCallback (private val consumer: DraftConsumer) : Callback<Ne
             println("----$response")
             // Uses the same endpoint as UpdattionConsumer, but on success it reloads details
             // through getDetailsServer instead of saving.
-            if (response.body()!!.statusMessage.equals("UPDATED")) {
+            if (response.body()?.statusMessage.equals("UPDATED")) {
                 consumer.activity.getDetailsServer(consumer.sendQVActivityFormulaModel,consumer.quotVersionUpdate)
             } else {
                 consumer.activity.progressdialog!!.dismiss()

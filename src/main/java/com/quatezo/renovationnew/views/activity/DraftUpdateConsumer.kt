@@ -24,10 +24,10 @@ internal class DraftUpdateConsumer(private val activity: QuotationVariationCostA
 
             override fun onResponse(call: Call<NetCreateVersion>, response: Response<NetCreateVersion>) {
                 println("----$response")
-                // Retrofit returns a null body for unsuccessful HTTP responses, so this throws on
-                // those.
-                val `object` = response.body()!!
-                if (`object`.statusMessage=="UPDATED") {
+                // Retrofit returns a null body for unsuccessful HTTP responses; those take the
+                // error branch.
+                val `object` = response.body()
+                if (`object`?.statusMessage=="UPDATED") {
                     // The progress dialog is left showing on this path.
                     activity.getDetailsServer(sendVariationDetails, quotVersionUpdate)
                 } else {

@@ -32,8 +32,8 @@ internal class FinalUpdateConsumer(private val activity: QuotationVariationCostA
                 // error branch dismisses it again.
                 activity.progressdialog!!.dismiss()
                 println("----$response")
-                val `object` = response.body()!!
-                if (`object`.statusMessage=="UPDATED") {
+                val `object` = response.body()
+                if (`object`?.statusMessage=="UPDATED") {
 
                     if (str == "saved") {
                         val builder = AlertDialog.Builder(activity)

@@ -44,7 +44,7 @@ class FreeTextQuotVersionUpdattionFinalConsumer(
                     println("----" + response)
                     // Only the exact status message "UPDATED" counts as success; any other value
                     // leads to the error toast.
-                    if (response.body()!!.statusMessage.equals("UPDATED")) {
+                    if (response.body()?.statusMessage.equals("UPDATED")) {
 
                         // str only chooses the dialog wording ("saved" or anything else); both OK
                         // handlers do the same work.

@@ -25,7 +25,7 @@ internal class FreeTextRemarkUpdateCallback(private val consumer: FreeTextRemark
             println("----" + response)
             // Only an exact "UPDATED" status continues. Any other status closes the dialog and
             // shows a toast.
-            if (response!!.body()!!.statusMessage.equals("UPDATED")) {
+            if (response!!.body()?.statusMessage.equals("UPDATED")) {
 
                 val salesPriceValue = consumer.activity.findViewById<TextInputEditText>(R.id.rate).text.toString().replace(",","")
                 val amountValue = consumer.activity.findViewById<TextInputEditText>(R.id.rate).text.toString().replace(",", "")

@@ -40,7 +40,7 @@ class FreeTextSaveToServerConsumer(
                 println("----" + response)
                 // Success is judged only by statusCode 201 inside the body, not by the HTTP
                 // status.
-                if (response.body()!!.statusCode == 201) {
+                if (response.body()?.statusCode == 201) {
                     val builder = AlertDialog.Builder(activity)
                     builder.setTitle("Success")
                     builder.setMessage("Saved Successfully")

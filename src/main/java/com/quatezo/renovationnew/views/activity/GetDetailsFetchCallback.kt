@@ -18,7 +18,7 @@ internal class GetDetailsFetchCallback(private val consumer: VariationGetDetails
         consumer.activity.detailsList.statusMessage = ""
         val list = response.body()
         // Keep the formula entry that belongs to the selected activity
-        for (model in list!!) {
+        for (model in list ?: return) {
             // The IDs are compared as strings. If several entries match, the last one wins.
             if (consumer.qActivitiesID == "" + model.qActivitiesID) {
                 consumer.activity.detailsList = model

@@ -22,9 +22,9 @@ internal class GetDetailsResponseCallback(
         // item matches; then the placeholder's zero price and empty text are shown.
         consumer.activity.detailsList = QVActivityFormulaModel()
         consumer.activity.detailsList!!.statusMessage = ""
-        // The body must be a list of QVActivityFormulaModel; a null body or another item type
-        // throws.
-        for (item: Any in response.body()!! as List<Any>) {
+        // The body must be a list of QVActivityFormulaModel; another item type throws. A null
+        // body (an error status) ends here, as a failure does.
+        for (item: Any in (response.body() ?: return) as List<Any>) {
             val posModel = item as QVActivityFormulaModel
             // Case-sensitive match on the activity id; the last matching item wins.
             if (consumer.qActivitiesID.equals(posModel.qActivitiesID.toString(), false)) {

@@ -12,7 +12,8 @@ import retrofit2.Response
  */
 internal class GetDetailsServerCallback(private val consumer: VariationGetDetailsServerFetchConsumer) : Callback<NetCartSaveDetails> {
     override fun onResponse(call: Call<NetCartSaveDetails>, response: Response<NetCartSaveDetails>) {
-        val cartSavedDetails = response.body()
+        // A null body (an error status) ends here, as a failure does.
+        val cartSavedDetails = response.body() ?: return consumer.activity.progressdialog!!.dismiss()
         // A draft (or status-less) version is saved in place; otherwise a new version is created
         if (cartSavedDetails != null && (cartSavedDetails.qStatus.toUpperCase() == "DRAFT" || cartSavedDetails.qStatus.trim().isEmpty())) {
             // When fromValue is "Add" the details are saved; any other value updates them.

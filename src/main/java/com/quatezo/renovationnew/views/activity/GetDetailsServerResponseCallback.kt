@@ -15,8 +15,8 @@ internal class GetDetailsServerResponseCallback(
     }
 
     override fun onResponse(call: Call<NetCartSaveDetails>, response: Response<NetCartSaveDetails>) {
-        // A null body skips the in-place branch and then throws at details!!.
-        val details = response.body()
+        // A null body (an error status) ends here, as a failure does.
+        val details = response.body() ?: return consumer.activity.progressdialog!!.dismiss()
 
         // A draft or blank status is saved in place; any other status gets a new quotation version
         if (details?.qStatus?.toUpperCase() == "DRAFT" || details?.qStatus?.trim() == "") {

@@ -29,8 +29,8 @@ class LocationNameCallback(
         // The list is rebuilt on every response, so results from earlier calls do not pile up.
         this.consumer.activity.locationList = ArrayList()
         this.consumer.activity.progressdialog!!.dismiss()
-        // The body must not be null; a null body makes this cast throw.
-        val quoList = response.body() as ArrayList<VariationModel>
+        // A null body (an error status) counts as an empty list.
+        val quoList = response.body() as ArrayList<VariationModel>? ?: ArrayList()
         var i = 0
         val len = quoList.size
         while (i < len) {

@@ -22,7 +22,7 @@ internal class LocationNameListCallback(private val parent: LocationNameListCons
 
     override fun onResponse(call: Call<List<LocationModel>>, response: Response<List<LocationModel>>) {
         parent.activity.locationList= ArrayList()
-        parent.activity.locationList = response.body() as ArrayList<LocationModel>
+        parent.activity.locationList = response.body() as ArrayList<LocationModel>? ?: ArrayList()
 
         // Both branches insert a "Select" placeholder with id "0" at index 0, so spinner position
         // i equals list index i.

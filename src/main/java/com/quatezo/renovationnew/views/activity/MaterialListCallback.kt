@@ -27,7 +27,7 @@ internal class MaterialListCallback(private val parent: MaterialListConsumer) : 
 
     override fun onResponse(call: Call<List<MaterialModel>>, response: Response<List<MaterialModel>>) {
         parent.activity.materialList= ArrayList()
-        parent.activity.materialList = response.body() as ArrayList<MaterialModel>
+        parent.activity.materialList = response.body() as ArrayList<MaterialModel>? ?: ArrayList()
         if (parent.activity.materialList?.isNotEmpty() == true) {
             // A "Select" placeholder with id "0" goes at index 0, so list index i equals spinner
             // position i.

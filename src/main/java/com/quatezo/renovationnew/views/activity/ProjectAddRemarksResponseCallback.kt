@@ -25,9 +25,9 @@ class ProjectAddRemarksResponseCallback(
         // The dialog is dismissed first, so it closes before the body is read.
         consumer.activity.progressdialog!!.dismiss()
         println("----$response")
-        val responseBody = response.body()!!
+        val responseBody = response.body()
         // Only the status message "CREATED" counts as success; any other value ends in a toast.
-        if (responseBody.statusMessage == "CREATED") {
+        if (responseBody?.statusMessage == "CREATED") {
             /*add alert dialog for added*/
             val dialogBuilder = AlertDialog.Builder(consumer.activity)
             dialogBuilder.setTitle("Success")

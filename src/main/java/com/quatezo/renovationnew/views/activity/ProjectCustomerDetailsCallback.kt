@@ -26,8 +26,8 @@ internal class ProjectCustomerDetailsCallback(val consumer: ProjectCustomerDetai
             consumer.activity.progressdialog!!.dismiss()
         }
 
-        // The body must be non-null, and showDetaiils receives the stored model.
-        consumer.activity.projDetailsList = response.body()!!
+        // showDetaiils receives the stored model; a null body (an error status) shows nothing.
+        consumer.activity.projDetailsList = response.body() ?: return
 
         consumer.activity.showDetaiils(consumer.activity.projDetailsList)
 

@@ -34,7 +34,7 @@ internal class ProjectUpdateRemarkConsumer(
                 println("----$response")
                 // Success means statusMessage is exactly "UPDATED"; any other value shows the
                 // error toast.
-                if (response.body()!!.statusMessage == "UPDATED") {
+                if (response.body()?.statusMessage == "UPDATED") {
                     val alertDialogBuilder = AlertDialog.Builder(
                         activity
                     )

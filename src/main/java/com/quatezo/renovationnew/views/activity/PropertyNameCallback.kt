@@ -19,7 +19,7 @@ internal class PropertyNameCallback(val consumer: PropertyNameConsumer): Callbac
     override fun onResponse(call: Call<List<PropertyModel>>, response: Response<List<PropertyModel>>) {
 
         consumer.activity.propertyList = ArrayList()
-        consumer.activity.propertyList = response.body() as ArrayList<PropertyModel>
+        consumer.activity.propertyList = response.body() as ArrayList<PropertyModel>? ?: ArrayList()
 
         // Both branches insert the same placeholder, so position 0 always holds "Select" with id
         // "0" and real entries start at 1.

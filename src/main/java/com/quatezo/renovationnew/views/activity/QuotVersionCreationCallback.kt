@@ -22,7 +22,7 @@ internal class QuotVersionCreationCallback(private val consumer: ActhostQuotVers
 
     override fun onResponse(call: Call<NetCreateVersion>, response: Response<NetCreateVersion>) {
         println("----$response")
-        if (response.body()!!.statusMessage == "CREATED")
+        if (response.body()?.statusMessage == "CREATED")
         {
 
             val quotVersionUpdate = QuotVersionUpdate()

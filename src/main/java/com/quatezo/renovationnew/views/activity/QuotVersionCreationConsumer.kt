@@ -28,7 +28,7 @@ internal class QuotVersionCreationConsumer(private val activity: CartActivity, p
                 System.out.println("----" + response)
                 // Only an exact "CREATED" message counts as success. On success the progress
                 // dialog stays open, and only the other paths close it here.
-                if (response.body()!!.statusMessage == "CREATED") {
+                if (response.body()?.statusMessage == "CREATED") {
                     // Copies status, user, quotation and prices from the request and adds the
                     // version ID the server just assigned. qStatus fills both status fields.
                     val quotVersionUpdate = QuotVersionUpdate()

@@ -23,7 +23,7 @@ internal class QuotVersionCreationResponseCallback(private val consumer: Details
      */
     override fun onResponse(call: Call<NetCreateVersion>, response: Response<NetCreateVersion>) {
         println("----$response")
-        if (response.body()!!.statusMessage == "CREATED") {
+        if (response.body()?.statusMessage == "CREATED") {
             val quotVersion = QuotVersionUpdate()
             quotVersion.quotationStatus = consumer.quotVersionCreation.qStatus
             quotVersion.qStatus = consumer.quotVersionCreation.qStatus

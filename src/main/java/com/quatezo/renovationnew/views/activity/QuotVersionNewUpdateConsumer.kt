@@ -34,7 +34,7 @@ internal class QuotVersionNewUpdateConsumer(private val activity: CartActivity, 
 
                 System.out.println("----" + response)
                 // Any message other than exactly "UPDATED" falls through to the error toast.
-                if (response.body()!!.statusMessage == "UPDATED") {
+                if (response.body()?.statusMessage == "UPDATED") {
                     val alertDialog = AlertDialog.Builder(activity)
 
                     alertDialog.setTitle("Success")

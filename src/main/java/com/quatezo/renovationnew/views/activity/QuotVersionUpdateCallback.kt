@@ -31,7 +31,7 @@ internal class QuotVersionUpdateCallback(private val consumer: ActhostQuotVersio
         println("----$response")
         // Any statusMessage other than exactly "UPDATED" goes to the error toast, because the
         // comparison is case-sensitive.
-        if (response.body()!!.statusMessage == "UPDATED") {
+        if (response.body()?.statusMessage == "UPDATED") {
             // An action of "saved" and any other value differ only in the dialog title and
             // message.
             if (consumer.action == "saved") {

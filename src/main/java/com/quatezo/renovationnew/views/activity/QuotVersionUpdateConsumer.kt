@@ -31,7 +31,7 @@ internal class QuotVersionUpdateConsumer(private val activity: CartActivity, pri
                 activity.progressdialog!!.dismiss()
 
                 System.out.println("----" + response)
-                if (response.body()!!.statusMessage == "UPDATED") {
+                if (response.body()?.statusMessage == "UPDATED") {
                     // If btnText matches none of the labels below, the dialog shows with an empty
                     // title and message.
                     var titleName: String = ""

@@ -17,7 +17,7 @@ internal class QuotVersionUpdattionCallback(private val consumer: QuotVersionUpd
 
     override fun onResponse(call: Call<NetCreateVersion>, response: Response<NetCreateVersion>) {
         println("----$response")
-        if (response.body()!!.statusMessage == "UPDATED")
+        if (response.body()?.statusMessage == "UPDATED")
         {
             // When the activity's from is "Activity", each row goes to saveToServer; otherwise
             // each row goes to updateServer.

@@ -21,7 +21,7 @@ internal class QuotVersionUpdattionDraftCallback(private val consumer: QuotVersi
 
     override fun onResponse(call: Call<NetCreateVersion>, response: Response<NetCreateVersion>) {
         println("----$response")
-        if (response.body()!!.statusMessage == "UPDATED")
+        if (response.body()?.statusMessage == "UPDATED")
         {
 
             // The rows and the update model pass through unchanged.

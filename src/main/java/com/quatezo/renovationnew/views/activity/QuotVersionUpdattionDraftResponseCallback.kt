@@ -18,7 +18,7 @@ internal class QuotVersionUpdattionDraftResponseCallback(private val consumer: D
 
     override fun onResponse(call: Call<NetCreateVersion>, response: Response<NetCreateVersion>) {
         println("----$response")
-        if (response.body()!!.statusMessage == "UPDATED") {
+        if (response.body()?.statusMessage == "UPDATED") {
             consumer.activity.getDetailsServer(
                 consumer.sendQVActivityFormulaModel,
                 consumer.quotVersionUpdate

@@ -26,7 +26,7 @@ internal class QuotVersionUpdattionFinalResponseCallback(private val consumer: Q
         // the flow ends here either way.
         consumer.activity.progressdialog!!.dismiss()
         println("----$response")
-        if (response.body()!!.statusMessage == "UPDATED") {
+        if (response.body()?.statusMessage == "UPDATED") {
             // str only picks the dialog text. "saved" shows "Saved Successfully"; any other value
             // shows "Updated Successfully". Both OK handlers do the same thing.
             if (consumer.str == "saved") {

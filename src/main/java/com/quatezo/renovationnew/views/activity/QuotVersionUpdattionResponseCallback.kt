@@ -18,7 +18,7 @@ internal class QuotVersionUpdattionResponseCallback(private val consumer: Detail
 
     override fun onResponse(call: Call<NetCreateVersion>, response: Response<NetCreateVersion>) {
         println("----$response")
-        if (response.body()!!.statusMessage == "UPDATED") {
+        if (response.body()?.statusMessage == "UPDATED") {
             // activity.from picks the next call. "Activity" goes to saveToServer; any other value,
             // null included, goes to updateServer.
             if (consumer.activity.from == "Activity") {

@@ -277,11 +277,12 @@ class QuotationProjectActivity : AppCompatActivity() {
     class DatePickerFragment : DialogFragment(),
         DatePickerDialog.OnDateSetListener {
         /**
-         * Set by showDatePickerDialog before show(). onCreateDialog and onDateSet both require it
-         * to be non-null.
+         * Set by showDatePickerDialog before show(). A fragment that the system recreates (after a
+         * rotation) takes its new host activity in onCreateDialog.
          */
         var aCMSActivity: QuotationProjectActivity? = null
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            aCMSActivity = aCMSActivity ?: activity as QuotationProjectActivity
             var fromCalander: Calendar
             // The picker opens on the date already in the field when it parses as "dd/MM/yyyy";
             // otherwise, including when the field is empty, it opens on today.

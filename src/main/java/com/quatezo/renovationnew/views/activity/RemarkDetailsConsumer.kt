@@ -50,9 +50,8 @@ internal class RemarkDetailsConsumer(
                     response: Response<NetRemarks>
                 ) {
 
-                        // A non-2xx response has a null body, so this throws instead of taking the
-                        // "0" fallback.
-                        netSubmitFirstModel.propertyID = "${response.body()!!.propertyID}"
+                        // A non-2xx response has a null body, which takes the "0" fallback.
+                        netSubmitFirstModel.propertyID = "${response.body()?.propertyID ?: 0}"
                         activity.getDetailsServer(
                             netSubmitFirstModel,
                             netSubmitSecondModel,

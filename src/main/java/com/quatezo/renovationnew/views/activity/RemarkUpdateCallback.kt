@@ -26,7 +26,7 @@ internal class RemarkUpdateCallback(private val parent: RemarkUpdateConsumer) : 
         System.out.println("----$response")
         // Only the status "UPDATED" continues to the version update. Any other status dismisses
         // the dialog and shows an error.
-        if (response.body()!!.statusMessage == "UPDATED") {
+        if (response.body()?.statusMessage == "UPDATED") {
             var salePrice = ""
             if (parent.activity.findViewById<TextInputEditText>(R.id.salesPrice).text.toString().contains("$")) {
                 salePrice = parent.activity.findViewById<TextInputEditText>(R.id.salesPrice).text.toString().replace("$", "")

@@ -6,6 +6,7 @@ import com.quatezo.renovationnew.R
 import com.quatezo.renovationnew.model.NetRemarks
 import android.widget.Spinner
 import java.text.SimpleDateFormat
+import java.util.Locale
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -19,12 +20,13 @@ internal class RemarksDetailsCallback(val consumer: RemarksDetailsConsumer): Cal
 
     @SuppressLint("SetTextI18n")
     override fun onResponse(call: Call<NetRemarks>, response: Response<NetRemarks>) {
-        consumer.activity.remarkDetailsList = response.body()!!
+        // A null body (an error status) leaves the fields as a failure does.
+        consumer.activity.remarkDetailsList = response.body() ?: return consumer.activity.getCartCount()
 
         consumer.activity.findViewById<TextInputEditText>(R.id.remarks).setText(""+consumer.activity.remarkDetailsList!!.quotationRemarks)
         // Reads day, month name and year, then rewrites them as day/month/year with a numeric
-        // month. Month names follow the default locale.
-        val dateFormat = SimpleDateFormat("dd-MMM-yyy")
+        // month. The server writes English month names, whatever the device's language.
+        val dateFormat = SimpleDateFormat("dd-MMM-yyy", Locale.ENGLISH)
         val date = dateFormat.parse(consumer.activity.remarkDetailsList!!.quotationDate)
         val formattedDate = SimpleDateFormat("dd/MM/yyyy").format(date)
         consumer.activity.findViewById<TextInputEditText>(R.id.date).setText(""+formattedDate)

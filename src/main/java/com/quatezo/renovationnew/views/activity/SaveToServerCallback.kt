@@ -30,7 +30,7 @@ internal class SaveToServerCallback(private val consumer: SaveToServerConsumer) 
         println("----$response")
         // Here the success dialog shows at once, with no saveCount check like the version-update
         // path.
-        if (response.body()!!.statusCode == 201) {
+        if (response.body()?.statusCode == 201) {
             val builder = AlertDialog.Builder(
                 consumer.activity
             )

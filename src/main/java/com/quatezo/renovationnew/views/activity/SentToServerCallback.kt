@@ -26,7 +26,7 @@ internal class SentToServerCallback(private val consumer: ActhostSentToServerCon
         call: Call<ProjectProcessModel>,
         response: Response<ProjectProcessModel>
     ) {
-        if (response.body()!!.statusCode == 201) {
+        if (response.body()?.statusCode == 201) {
             // For any other index, a 201 reply leaves the progress dialog showing and shows
             // nothing new.
             if (consumer.index == consumer.activity.msg.size) {

@@ -17,7 +17,7 @@ internal class SetUpdateToServerCallback internal constructor(private val outer:
         System.out.println("----" + response)
         // On an exact "UPDATED", the dialog stays open and the flow continues with
         // quotVersionUpdattion. Any other message closes it and shows the error toast.
-        if (response.body()!!.statusMessage == "UPDATED") {
+        if (response.body()?.statusMessage == "UPDATED") {
 
             outer.activity.quotVersionUpdattion(outer.quotVersionCreation)
         } else {

@@ -39,10 +39,10 @@ internal class SubmitFirstConsumer(
                 ) {
 
                     println("----$response")
-                    val versionRoot = response.body()!!
+                    val versionRoot = response.body()
                     // Any other status ends the chain here, so the dialog is closed and an error
                     // toast shown.
-                    if (versionRoot.statusMessage == "UPDATED") {
+                    if (versionRoot?.statusMessage == "UPDATED") {
                         activity.getsubmitSecondToServer(netSubmitSecondModel)
                     } else {
                         activity.progressdialog!!.dismiss()

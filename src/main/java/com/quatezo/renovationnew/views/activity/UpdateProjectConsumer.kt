@@ -27,7 +27,7 @@ internal class UpdateProjectConsumer(
                 activity.progressdialog!!.dismiss()
                 println("----$response")
                 // Only an exact "UPDATED" status counts as success.
-                if (response.body()!!.statusMessage == "UPDATED") {
+                if (response.body()?.statusMessage == "UPDATED") {
                     val sharedPreferencesposition =
                         ApplicationSingleton.context!!.getSharedPreferences("FromModele", 0)
                     val editorposition = sharedPreferencesposition.edit()

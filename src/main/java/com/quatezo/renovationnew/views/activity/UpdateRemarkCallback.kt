@@ -24,7 +24,7 @@ internal class UpdateRemarkCallback(private val consumer: UpdateRemarkConsumer) 
     override fun onResponse(call: Call<ProjectProcessModel1>, response: Response<ProjectProcessModel1>) {
         println("----$response")
         // Only the exact status string "UPDATED" continues the chain.
-        if (response.body()!!.statusMessage == "UPDATED") {
+        if (response.body()?.statusMessage == "UPDATED") {
 
             val quotVersionUpdate = QuotVersionUpdate()
             quotVersionUpdate.quotationStatus= consumer.remarksUpdateModel.quotationStatus

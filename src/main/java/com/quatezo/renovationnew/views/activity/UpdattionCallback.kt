@@ -15,7 +15,7 @@ internal class UpdattionCallback (private val consumer: UpdattionConsumer) : Cal
         override fun onResponse(call: Call<NetCreateVersion>, response: Response<NetCreateVersion>) {
             println("----$response")
             // Any status other than "UPDATED" closes the dialog and shows a toast.
-            if (response.body()!!.statusMessage.equals("UPDATED")) {
+            if (response.body()?.statusMessage.equals("UPDATED")) {
 
                 // A fromValue of "Add" goes to saveToServer. Any other value, including null, goes
                 // to updateServer.

@@ -17,7 +17,7 @@ internal class VariationAddRemarksResponseCallback(private val consumer: AddRema
         println("----$response")
         // Only a "CREATED" status continues the flow. The progress dialog is not dismissed on this
         // path.
-        if (response.body()!!.statusMessage == "CREATED") {
+        if (response.body()?.statusMessage == "CREATED") {
             // Stores the returned quotation and version IDs under QuotationModel and marks the
             // quotation as existing.
             val sharedPreferences: SharedPreferences = consumer.activity.getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)

@@ -23,10 +23,10 @@ class VariationQuotVersionCreationCallback(
         response: Response<NetCreateVersion>
     ) {
         println("----" + response)
-        val project: NetCreateVersion =
-            response.body()!! as NetCreateVersion
+        val project: NetCreateVersion? =
+            response.body()
         // The dialog stays shown on this path; the next request takes it over.
-        if (project.statusMessage == "CREATED") {
+        if (project?.statusMessage == "CREATED") {
             val quotVersionUpdate = QuotVersionUpdate()
             quotVersionUpdate.quotationStatus = consumer.quotVersionCreation.qStatus
             quotVersionUpdate.qStatus = consumer.quotVersionCreation.qStatus

@@ -22,10 +22,10 @@ class VariationQuotVersionUpdattionCallback(
         response: Response<NetCreateVersion>
     ) {
         println("----" + response)
-        val project: NetCreateVersion =
-            response.body()!! as NetCreateVersion
+        val project: NetCreateVersion? =
+            response.body()
         // The dialog is not closed here; the save or update call goes on with it showing.
-        if (project.statusMessage == "UPDATED") {
+        if (project?.statusMessage == "UPDATED") {
             // a new variation is saved, an existing one is updated
             if (consumer.activity.fromValue.equals("Add")) {
                 consumer.activity.saveToServer(

@@ -30,11 +30,11 @@ internal class VariationSaveToServerConsumer(private val activity: QuotationVari
                 // again.
                 activity.progressdialog!!.dismiss()
                 println("----$response")
-                val `object` = response.body()!!
+                val `object` = response.body()
 
                 // Success means statusCode 201 in the response body, not the HTTP status. Any
                 // other value shows the error toast.
-                if (`object`.statusCode ==201) {
+                if (`object`?.statusCode ==201) {
 
                     val builder = AlertDialog.Builder(activity)
                     builder.setTitle("Success")

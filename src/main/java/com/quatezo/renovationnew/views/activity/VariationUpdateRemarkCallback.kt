@@ -29,11 +29,11 @@ class VariationUpdateRemarkCallback(
         response: Response<ProjectProcessModel1>
     ) {
         println("----" + response)
-        val project: ProjectProcessModel1 =
-            response.body()!! as ProjectProcessModel1
+        val project: ProjectProcessModel1? =
+            response.body()
         // Only "UPDATED" continues the chain. On that path the dialog stays open for the next
         // request.
-        if (project.statusMessage == "UPDATED") {
+        if (project?.statusMessage == "UPDATED") {
             // prices are shown with thousands separators; strip them before parsing
             val salesPrice = consumer.activity.findViewById(R.id.salesPrice) as TextInputEditText
             var shomoiis: String = salesPrice.getText().toString()

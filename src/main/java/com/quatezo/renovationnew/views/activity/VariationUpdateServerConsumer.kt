@@ -34,8 +34,8 @@ internal class VariationUpdateServerConsumer(private val activity: QuotationVari
                     override fun onResponse(call: Call<ProjectProcessModel1>, response: Response<ProjectProcessModel1>) {
                         activity.progressdialog!!.dismiss()
                         println("----$response")
-                        // Only the status "UPDATED" counts as success. A null body throws here.
-                        if (response.body()!!.statusMessage == "UPDATED") {
+                        // Only the status "UPDATED" counts as success. A null body takes the error branch.
+                        if (response.body()?.statusMessage == "UPDATED") {
                             val builder = AlertDialog.Builder(activity as Context)
                             builder.setTitle("Updated")
                             builder.setMessage("Updated Successfully")

@@ -566,7 +566,7 @@ class ProjectFragment : Fragment(), QuotViewInterface, QuotationFragment.Quotati
                                 progressdialog!!.dismiss()
                                 // Both statuses open the quotation for this project. Only a
                                 // transport failure leaves the list on screen.
-                                if (response.body()!!.statusMessage.equals("UPDATED")) {
+                                if (response.body()?.statusMessage.equals("UPDATED")) {
                                     quotViewInterface.QuotViewFragment(projectID, projectName)
                                 } else {
                                     quotViewInterface.QuotViewFragment(projectID, projectName)
