@@ -10,23 +10,25 @@ import com.quatezo.renovationnew.model.ActivityModel
 internal class QuotationAdapterFilter(private val adapter: QuotationCatrgoryActhostActivity.QuotationAdapter) : Filter() {
 
     override fun performFiltering(constraint: CharSequence): FilterResults {
+        // A local list: the adapter's own is replaced only in publishResults, on the UI thread.
+        var tempList: ArrayList<ActivityModel>
         if (constraint.toString().isEmpty()) {
-            adapter.tempList = adapter.originalList
+            tempList = adapter.originalList
         } else {
             // Resetting tempList to the full list first means each search starts fresh. Example:
             // "pa" matches "Paint" and "Repair" whatever was typed before.
-            adapter.tempList = adapter.originalList
+            tempList = adapter.originalList
             val filterList = ArrayList<ActivityModel>()
-            for (activityModel in adapter.tempList!!) {
+            for (activityModel in tempList!!) {
                 val temp = activityModel.activityName!!.toLowerCase()
                 if (temp.contains(constraint.toString().toLowerCase())) {
                     filterList.add(activityModel)
                 }
             }
-            adapter.tempList = filterList
+            tempList = filterList
         }
         val filterResults = FilterResults()
-        filterResults.values = adapter.tempList
+        filterResults.values = tempList
         return filterResults
     }
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.animation.GlideAnimation
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.signature.StringSignature
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
 import com.google.gson.Gson
@@ -167,7 +167,7 @@ class QuotationCatrgoryActActivity : AppCompatActivity() {
                     ) {
                         progressdialog!!.dismiss()
                         response.let {
-                            val data = response.body() as ArrayList<ActivityModel>
+                            val data = response.body() as ArrayList<ActivityModel>? ?: ArrayList()
                             // Replaced so the next button passes the fetched list, not the initial
                             // empty one.
                             activityList = data
@@ -266,7 +266,7 @@ class QuotationCatrgoryActActivity : AppCompatActivity() {
                         0
                     )
                 )
-                .into(object : SimpleTarget<Bitmap>() {
+                .into(object : BitmapImageViewTarget(holder.imageView2) {
                     override fun onResourceReady(
                         resource: Bitmap,
                         glideAnimation: GlideAnimation<in Bitmap>
@@ -318,6 +318,8 @@ class QuotationCatrgoryActActivity : AppCompatActivity() {
                  * restores the full list.
                  */
                 override fun performFiltering(constraint: CharSequence): Filter.FilterResults {
+                    // A local list: the adapter's own is replaced only in publishResults, on the UI thread.
+                    var tempList: java.util.ArrayList<ActivityModel>
                     if (constraint.toString().isEmpty()) {
                         tempList = originalList
                     } else {

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.animation.GlideAnimation
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.signature.StringSignature
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
 import com.quatezo.renovationnew.ApplicationSingleton
@@ -418,7 +418,7 @@ class QuotationCatrgoryActivity : AppCompatActivity()
                 .signature(StringSignature(tempList[position].iconPath))
                 .placeholder(R.drawable.load_image)
                 .transform(RoundedCornersTransformation(holder.imageView2.context, dpToPx(15, holder.imageView2.context), 0))
-                .into(object : SimpleTarget<Bitmap>() {
+                .into(object : BitmapImageViewTarget(holder.imageView2) {
                     override fun onResourceReady(resource: Bitmap, glideAnimation: GlideAnimation<in Bitmap>) {
                         // The rounded bitmap (15dp radius) is then scaled to a fixed 110x110
                         // pixels, whatever the source size.
@@ -458,6 +458,8 @@ class QuotationCatrgoryActivity : AppCompatActivity()
             return object : Filter() {
 
                 override fun performFiltering(charSequence: CharSequence): FilterResults {
+                    // A local list: the adapter's own is replaced only in publishResults, on the UI thread.
+                    var tempList: ArrayList<CategoryMasterModel>
 
                     // An empty query restores the full list.
                     if (charSequence.toString().isEmpty()) {

@@ -18,17 +18,19 @@ class QuotationFilter : Filter {
     }
 
     override fun performFiltering(constraint: CharSequence): FilterResults {
+        // A local list: the adapter's own is replaced only in publishResults, on the UI thread.
+        var tempList: ArrayList<NetCartDetails>
 
 
         // An empty query restores the full original list.
         if (constraint.toString().length == 0) {
 
-            adapter!!.tempList = adapter!!.originalList
+            tempList = adapter!!.originalList
         } else {
 
             // Each query starts again from originalList, so editing the text never filters a
             // result that was already narrowed.
-            adapter!!.tempList = adapter!!.originalList
+            tempList = adapter!!.originalList
 
             val FilteredList = java.util.ArrayList<NetCartDetails>()
 
@@ -39,26 +41,26 @@ class QuotationFilter : Filter {
              * declared publiclly.
              */
 
-            for (i in adapter!!.tempList.indices) {
+            for (i in tempList.indices) {
 
                 // CHECK TITLE
-                if (adapter!!.tempList[i].activityName!!.toLowerCase().contains(constraint.toString().toLowerCase(), ignoreCase = false)) {
+                if (tempList[i].activityName!!.toLowerCase().contains(constraint.toString().toLowerCase(), ignoreCase = false)) {
 
                     // Finaly add to filtered list
-                    FilteredList.add(adapter!!.tempList[i])
+                    FilteredList.add(tempList[i])
                 }
             }
 
             // Matching is a case-insensitive substring test on activityName. A row with a null
             // activityName throws.
-            adapter!!.tempList = FilteredList
+            tempList = FilteredList
 
         }
 
 
         // Now Set filtered value to FilterResults Object
         val filterResults = Filter.FilterResults()
-        filterResults.values = adapter!!.tempList
+        filterResults.values = tempList
 
         return filterResults
     }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.animation.GlideAnimation
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.signature.StringSignature
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
 import com.quatezo.renovationnew.ApplicationSingleton
@@ -168,7 +168,7 @@ class QuotationSubCatrgoryActivity : AppCompatActivity() {
                     .signature(StringSignature(tempList[position].iconPath))
                     .placeholder(R.drawable.load_image)
                     .transform(RoundedCornersTransformation(holder.imageView2.context, dpToPx(15, holder.imageView2.context), 0))
-                    .into(object : SimpleTarget<Bitmap>() {
+                    .into(object : BitmapImageViewTarget(holder.imageView2) {
                         override fun onResourceReady(resource: Bitmap, glideAnimation: GlideAnimation<in Bitmap>) {
                             // The result is always scaled to 110 x 110 pixels, whatever the source
                             // size or screen density.
@@ -204,6 +204,8 @@ class QuotationSubCatrgoryActivity : AppCompatActivity() {
                  * thread.
                  */
                 override fun performFiltering(constraint: CharSequence): FilterResults {
+                    // A local list: the adapter's own is replaced only in publishResults, on the UI thread.
+                    var tempList: ArrayList<SubCategoryMasterModel>
                     val benefitFilteredList: ArrayList<SubCategoryMasterModel>
                     // An empty query restores the full list.
                     if (constraint.toString().isEmpty()) {
@@ -213,7 +215,7 @@ class QuotationSubCatrgoryActivity : AppCompatActivity() {
                         benefitFilteredList = ArrayList()
                         for (android in tempList) {
                             // Only the name is lowercased here; both search callbacks lowercase the query.
-                            if (android.subCategoryName?.toLowerCase()?.contains(constraint.toString())!!) {
+                            if (android.subCategoryName?.toLowerCase()?.contains(constraint.toString()) == true) {
                                 benefitFilteredList.add(android)
                             }
                         }

@@ -80,11 +80,12 @@ class CountryAdapter : ArrayAdapter<CountryModel>
                 // Perform filtering
                 val results = FilterResults()
                 // Null or blank input returns an empty result and keeps the previous matches and
-                // searchString unchanged.
+                // searchString unchanged. The matches go to a local list: the shown one is
+                // replaced only in publishResults, on the UI thread.
                 if (!constraint.isNullOrBlank()) {
 
                     searchString = constraint.toString()
-                    resultsMatchingList = findMatches(constraint.toString())
+                    val resultsMatchingList = findMatches(constraint.toString())
 
                     results.values = resultsMatchingList
                     results.count = resultsMatchingList.size
@@ -94,9 +95,9 @@ class CountryAdapter : ArrayAdapter<CountryModel>
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-                // Both branches refresh the view; only a non-empty result replaces
-                // resultsMatchingList here.
-                if (results != null && results.count > 0) {
+                // Both branches refresh the view; a result from a non-blank input, empty or not,
+                // replaces resultsMatchingList here.
+                if (results != null && results.values != null) {
                     // Show filtered results
                     resultsMatchingList = results!!.values as MutableList<CountryModel>
                     notifyDataSetChanged()

@@ -10,8 +10,8 @@ class MedicineCallback : DiffUtil.ItemCallback<QuotationModel>() {
     }
 
     override fun areContentsTheSame(oldItem: QuotationModel, newItem: QuotationModel): Boolean {
-        // Only IDs are compared, so an item whose other fields change keeps its bound row.
-        return oldItem.quotationID == newItem.quotationID
+        // Every field is compared (a data class), so an item whose other fields change is rebound.
+        return oldItem == newItem
     }
 
 }

@@ -168,6 +168,8 @@ class QuotationAdapter(
     override fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
+                // A local list: the adapter's own is replaced only in publishResults, on the UI thread.
+                var tempList: ArrayList<QuotationVersion>
                 if (charSequence.toString().isEmpty()) {
                     // An empty query shows every row; tempList then refers to the same list object
                     // as originalList.

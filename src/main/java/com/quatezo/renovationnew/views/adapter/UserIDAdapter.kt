@@ -74,10 +74,11 @@ class UserIDAdapter(context: Context, layoutResourceId: Int, data: Array<LoginDe
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val filterResults = FilterResults()
                 // A null or blank constraint leaves count at 0 and keeps the previous searchString
-                // and list.
+                // and list. The matches go to a local list: the shown one is replaced only in
+                // publishResults, on the UI thread.
                 if (constraint != null && !constraint.isBlank()) {
                     searchString = constraint.toString()
-                    resultsMatchingList = findMatches(constraint.toString())
+                    val resultsMatchingList = findMatches(constraint.toString())
                     filterResults.values = resultsMatchingList
 
                     // Assign the data to the FilterResults
@@ -87,9 +88,9 @@ class UserIDAdapter(context: Context, layoutResourceId: Int, data: Array<LoginDe
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-                // With no results the list from performFiltering is kept; the view is refreshed
-                // either way.
-                if (results != null && results.count > 0) {
+                // A result from a non-blank input, empty or not, replaces the list; the view is
+                // refreshed either way.
+                if (results != null && results.values != null) {
                     resultsMatchingList = results.values as MutableList<LoginDetails>
                     notifyDataSetChanged()
                 } else {
