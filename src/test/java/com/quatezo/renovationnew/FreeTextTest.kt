@@ -46,6 +46,12 @@ class FreeTextTest : AppTestBase() {
         field(screen, R.id.rate).setText("250.7")
         plus.performClick()
         assertEquals("251", rate(screen))
+        field(screen, R.id.rate).setText(".")
+        minus.performClick()
+        assertEquals("0", rate(screen))
+        field(screen, R.id.rate).setText(".")
+        plus.performClick()
+        assertEquals("1", rate(screen))
     }
 
     @Test
@@ -72,9 +78,11 @@ class FreeTextTest : AppTestBase() {
         assertEquals("Enter the Free Text!", field(screen, R.id.freeText).error.toString())
 
         field(screen, R.id.freeText).setText("Glass railing")
-        field(screen, R.id.rate).setText("0.0")
-        screen.findViewById<View>(R.id.appCompatButton).performClick()
-        assertEquals("Enter the Price!", field(screen, R.id.rate).error.toString())
+        for (price in listOf("0.0", ".")) {
+            field(screen, R.id.rate).setText(price)
+            screen.findViewById<View>(R.id.appCompatButton).performClick()
+            assertEquals("Enter the Price!", field(screen, R.id.rate).error.toString())
+        }
         Thread.sleep(300)
         idle()
         assertNull(ShadowDialog.getLatestDialog())

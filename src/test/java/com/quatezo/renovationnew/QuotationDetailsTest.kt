@@ -34,8 +34,8 @@ class QuotationDetailsTest : AppTestBase() {
     }
 
     /** The line screen as the activity list opens it for Floor tiling (L*W*R, rate 6.5, material 1) in [quotation]. */
-    private fun newLine(quotation: String = "0", version: String = "0", no: String = "", status: String = "Draft"): QuotationDetailsActivity {
-        prefs("QuotationActivity", "activityID" to "1", "formulaID" to "1", "formulaName" to "L*W*R", "formulaTestValue" to "",
+    private fun newLine(quotation: String = "0", version: String = "0", no: String = "", status: String = "Draft", formula: String = "L*W*R"): QuotationDetailsActivity {
+        prefs("QuotationActivity", "activityID" to "1", "formulaID" to "1", "formulaName" to formula, "formulaTestValue" to "",
             "parameterVID" to "1", "parameterVType" to "Material", "activityRate" to "6.5", "qActivitiesID" to "0", "from" to "Activity")
         prefs("QuotationModel", "statusMessage" to status, "qVersion" to version, "quotationID" to quotation, "quotationNo" to no, "qType" to "")
         return loaded(Robolectric.buildActivity(QuotationDetailsActivity::class.java).setup().get())
@@ -132,6 +132,21 @@ class QuotationDetailsTest : AppTestBase() {
     }
 
     @Test
+    fun aFormulaDividingByABlankFieldShowsAZeroPriceUntilItIsFilled() {
+        val screen = newLine(formula = "L*W/Q")
+        assertEquals("$0.00", field(screen, R.id.salesPrice).text.toString())
+        measure(screen, "10", "2.5")
+        field(screen, R.id.quantity).setText("5")
+        assertEquals("$5.00", field(screen, R.id.totalPrice).text.toString())
+    }
+
+    @Test
+    fun aLargeLandscapePhotoIsScaledToFitWithItsShape() {
+        val photo = Bitmap.createBitmap(4000, 3000, Bitmap.Config.ARGB_8888)
+        assertEquals(listOf(1200, 900), newLine().resize(photo).toList())
+    }
+
+    @Test
     fun theShowParametersSwitchTurnsOn() {
         val screen = newLine()
         screen.findViewById<View>(R.id.switch2).performClick()
@@ -205,6 +220,10 @@ class QuotationDetailsTest : AppTestBase() {
         val dialogs = ShadowDialog.getShownDialogs().size
         screen.findViewById<View>(R.id.appCompatButton).performClick()
         assertEquals("Enter the Length!", field(screen, R.id.length).error.toString())
+        measure(screen, "10", "2.5")
+        field(screen, R.id.totalPrice).setText("")
+        screen.findViewById<View>(R.id.appCompatButton).performClick()
+        assertEquals("Enter the Total Price!", field(screen, R.id.totalPrice).error.toString())
         Thread.sleep(300)
         idle()
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size)

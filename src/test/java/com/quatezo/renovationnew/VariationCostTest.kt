@@ -72,13 +72,25 @@ class VariationCostTest : AppTestBase() {
         assertEquals("Select the Activity!", ShadowToast.getTextOfLatestToast())
 
         choose(screen, 1)
-        for (empty in listOf("", "0")) {
+        for (empty in listOf("", "0", ".")) {
             price(screen, R.id.salesPrice).setText(empty)
             save(screen)
             assertEquals("Enter the Variation Price!", price(screen, R.id.salesPrice).error.toString())
         }
+        price(screen, R.id.salesPrice).setText("900")
+        price(screen, R.id.totalPrice).setText("")
+        save(screen)
+        assertEquals("Enter the Total Price!", price(screen, R.id.totalPrice).error.toString())
         idle()
         assertNull(shadowOf(screen).nextStartedActivity)
+
+        // The quoted activities never arrive (the server is out of reach) and Save is tapped
+        server.stop()
+        val unloaded = Robolectric.buildActivity(QuotationVariationCostActivity::class.java).setup().get()
+        price(unloaded, R.id.salesPrice).setText("900")
+        price(unloaded, R.id.totalPrice).setText("900")
+        save(unloaded)
+        assertEquals("Select the Activity!", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -574,7 +574,9 @@ class QuotationDetailsActivity : AppCompatActivity() {
             println("-----test"+result)
 
 
-            val resultNumber = currentValue.toString().toDouble()
+            // A division by a blank or zero field gives Infinity or NaN, which no price can show:
+            // it counts as 0.
+            val resultNumber = currentValue.toString().toDouble().let { if (it.isNaN() || it.isInfinite()) 0.0 else it }
             // The en-SG currency format adds a "$" and grouping commas. formValidation strips
             // exactly those two characters to read the value back.
             val curFormat1 = NumberFormat.getCurrencyInstance(Locale("en", "sg"))
@@ -719,6 +721,12 @@ class QuotationDetailsActivity : AppCompatActivity() {
         {
             salesPrice!!.error = "Enter the Sales Price!"
             salesPrice!!.requestFocus()
+        }
+        else
+        if(totalPrice!!.text.toString()=="")
+        {
+            totalPrice!!.error = "Enter the Total Price!"
+            totalPrice!!.requestFocus()
         }
 
 
@@ -1284,8 +1292,8 @@ class QuotationDetailsActivity : AppCompatActivity() {
         val width = img.width
         var maxWidth = 1200
         var maxHeight = 1600
-        // When both sides exceed the bounds this block is skipped and 1200 x 1600 is returned as
-        // is. For example 3000 x 4000 gives 1200 x 1600.
+        // When both sides exceed the bounds the image is scaled to fit inside them with its shape
+        // kept (the else below), so 3000 x 4000 gives 1200 x 1600 and 4000 x 3000 gives 1200 x 900.
         if (width <= 1200 || height <= 1600) {
             // A wide image has its width pinned at 1200 and its height scaled to match, so 2400 x
             // 1200 gives 1200 x 600.
@@ -1312,6 +1320,9 @@ class QuotationDetailsActivity : AppCompatActivity() {
                 maxWidth = width
                 maxHeight = height
             }
+        } else {
+            val scaledHeight = height * 1200 / width
+            if (scaledHeight >= 1600) maxWidth = width * 1600 / height else maxHeight = scaledHeight
         }
         listxy[0] = maxWidth
         listxy[1] = maxHeight

@@ -147,9 +147,9 @@ class QuotationFirstTextActivity : AppCompatActivity() {
         }
         imageView4.setOnClickListener {
 
-            // An empty or blank field counts as 0, so the first tap gives "1". Other text is read
-            // as a number and its whole part is used, so a loaded "250.0" gives "251".
-            var value = if (rate.text.toString().trim().length <= 0) 0 else rate.text.toString().toDouble().toInt()
+            // An empty field, or one that is no number such as ".", counts as 0, so the first tap
+            // gives "1". A number's whole part is used, so a loaded "250.0" gives "251".
+            var value = if (rate.text.toString().trim().toDoubleOrNull() == null) 0 else rate.text.toString().toDouble().toInt()
             rate.setText("" +   ""+(value + 1))
 
 
@@ -157,11 +157,11 @@ class QuotationFirstTextActivity : AppCompatActivity() {
 
 
 
-        // Decrement that never goes below zero. An empty field becomes "0", "0" and "0.0" are left
-        // as they are, and "3" becomes "2".
+        // Decrement that never goes below zero. An empty field, or one that is no number such as
+        // ".", becomes "0", "0" and "0.0" are left as they are, and "3" becomes "2".
         imageView5.setOnClickListener {
 
-            if (rate.text.toString().trim().length <= 0)
+            if (rate.text.toString().trim().toDoubleOrNull() == null)
             {
                 rate.setText("0")
             }
@@ -179,15 +179,15 @@ class QuotationFirstTextActivity : AppCompatActivity() {
 
         }
 
-        // A line is sent only with non-blank free text and a price that is not blank, "0" or
-        // "0.0".
+        // A line is sent only with non-blank free text and a price that is a number other than "0"
+        // or "0.0".
         appCompatButton.setOnClickListener {
             if (freeText.text.toString().trim().length <= 0)
             {
                 freeText.setError("Enter the Free Text!");
                 freeText.requestFocus()
             }
-            else if (rate.text.toString().trim().length <= 0 || rate.text.toString().trim() == "0" || rate.text.toString().trim() == "0.0")
+            else if (rate.text.toString().trim().length <= 0 || rate.text.toString().trim() == "0" || rate.text.toString().trim() == "0.0" || rate.text.toString().trim().toDoubleOrNull() == null)
             {
                 rate.setError("Enter the Price!");
                 rate.requestFocus()

@@ -144,7 +144,7 @@ class QuotationVariationCostActivity : AppCompatActivity() {
 
             @TargetApi(Build.VERSION_CODES.N)
             @RequiresApi(Build.VERSION_CODES.N)
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 locationId = "${locationList.get(position).activityID}"
                 locationName = locationList.get(position).activityName
                 selectedlocationPos = "$position"
@@ -191,14 +191,17 @@ class QuotationVariationCostActivity : AppCompatActivity() {
 
         findViewById<AppCompatButton>(R.id.appCompatButton).setOnClickListener(object: View.OnClickListener{
             override fun onClick(p0: View?){
-                // An activityID of "0" is treated as no activity chosen. The spinner is then
-                // opened for the user.
-                if(locationId == "0"){
+                // An activityID of "" (list not loaded yet) or "0" is treated as no activity
+                // chosen. The spinner is then opened for the user.
+                if(locationId == "" || locationId == "0"){
                     Toast.makeText(this@QuotationVariationCostActivity,"Select the Activity!",Toast.LENGTH_SHORT).show()
                     locationSpinner!!.performClick()
-                }else if("${findViewById<TextInputEditText>(R.id.salesPrice).text}".trim() == "" || "${findViewById<TextInputEditText>(R.id.salesPrice).text}".trim() == "0" || "${findViewById<TextInputEditText>(R.id.salesPrice).text}".trim() == "0.0"){
+                }else if("${findViewById<TextInputEditText>(R.id.salesPrice).text}".trim() == "" || "${findViewById<TextInputEditText>(R.id.salesPrice).text}".trim() == "0" || "${findViewById<TextInputEditText>(R.id.salesPrice).text}".trim() == "0.0" || "${findViewById<TextInputEditText>(R.id.salesPrice).text}".trim().toDoubleOrNull() == null){
                     findViewById<TextInputEditText>(R.id.salesPrice)!!.error = "Enter the Variation Price!"
                     findViewById<TextInputEditText>(R.id.salesPrice)!!.requestFocus()
+                }else if("${findViewById<TextInputEditText>(R.id.totalPrice).text}".trim().toDoubleOrNull() == null){
+                    findViewById<TextInputEditText>(R.id.totalPrice)!!.error = "Enter the Total Price!"
+                    findViewById<TextInputEditText>(R.id.totalPrice)!!.requestFocus()
                 }else{
 
                     // Preferences are read again at click time, so values changed since onCreate
