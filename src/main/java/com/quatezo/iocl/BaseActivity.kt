@@ -11,7 +11,8 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        dialog = ProgressDialog(this)
+        // A dialog shown before the pause stays the one that hideLoading dismisses.
+        dialog = dialog ?: ProgressDialog(this)
         compositeDisposable = CompositeDisposable()
 
     }

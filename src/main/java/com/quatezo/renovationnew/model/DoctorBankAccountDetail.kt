@@ -1,5 +1,7 @@
 package com.quatezo.renovationnew.model
 
+import java.io.Serializable
+
 /**
  * Every field is a String, IsValidated included, so it is compared as text.
  */
@@ -10,4 +12,4 @@ data class DoctorBankAccountDetail(
     val BranchName: String,
     val IFSCCode: String,
     val IsValidated: String
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.quatezo.renovationnew.model
 
+import java.io.Serializable
+
 /**
  * Every field is a non-null String, so ages, fees, counts, flags and timestamps stay as text and
  * callers must parse them. The generated equals and copy cover all 38 fields, with no default
@@ -44,4 +46,4 @@ data class DoctorProfiledetail(
     val UpdatedBy: String,
     val UpdatedDateTime: String,
     val UserName: String
-)
+) : Serializable

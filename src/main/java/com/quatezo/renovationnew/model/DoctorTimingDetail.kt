@@ -1,5 +1,7 @@
 package com.quatezo.renovationnew.model
 
+import java.io.Serializable
+
 /**
  * DoctorID is an Int, while DAY and Visit stay Strings.
  */
@@ -7,4 +9,4 @@ data class DoctorTimingDetail(
     val DAY: String,
     val DoctorID: Int,
     val Visit: String
-)
+) : Serializable

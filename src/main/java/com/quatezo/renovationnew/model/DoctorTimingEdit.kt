@@ -1,5 +1,7 @@
 package com.quatezo.renovationnew.model
 
+import java.io.Serializable
+
 /**
  * StartTime, EndTime and nPatients are Strings, so parse them before comparing or counting.
  */
@@ -10,4 +12,4 @@ data class DoctorTimingEdit(
     val ID_DAY: String,
     val StartTime: String,
     val nPatients: String
-)
+) : Serializable

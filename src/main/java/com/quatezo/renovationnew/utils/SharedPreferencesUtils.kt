@@ -10,7 +10,7 @@ import com.quatezo.renovationnew.model.LoginResponse
 class SharedPreferencesUtils(context: Context) {
     private val PREFERENCEFILENAME = "com.quatezo.renovationnew.prefs"
     private val AUTHTOKEN = "auth_token"
-    private val FCMTOKEN = "auth_token"
+    private val FCMTOKEN = "fcm_token"
     private val VERSION = "version"
     private val LOGIN_RESPONSE = "loginResponse"
     private val gson = Gson()
