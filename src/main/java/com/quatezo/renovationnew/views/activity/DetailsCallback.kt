@@ -18,7 +18,7 @@ internal class DetailsCallback(private val consumer: DetailsSaveConsumer) : Call
         val details = response.body() ?: return consumer.activity.progressdialog!!.dismiss()
         // A draft or blank status reuses the current version. Each model goes to saveToServer when
         // from is "Activity", and to updateServer otherwise.
-        if (details != null && (details.qStatus!!.toUpperCase() == "DRAFT" || details.qStatus!!.trim() == "")) {
+        if (details.qStatus!!.toUpperCase() == "DRAFT" || details.qStatus!!.trim() == "") {
             if (consumer.activity.from == "Activity") {
                 // saveCount ends equal to the number of models sent, and stays 0 for an empty
                 // list.
@@ -44,7 +44,7 @@ internal class DetailsCallback(private val consumer: DetailsSaveConsumer) : Call
             // "3".
             val quotVersionCreation = QuotVersionCreation()
             quotVersionCreation.approvedBy = "0"
-            quotVersionCreation.quotationVersionDate = "" + details!!.quotationVersionDate!!.trim()
+            quotVersionCreation.quotationVersionDate = "" + details.quotationVersionDate!!.trim()
             quotVersionCreation.prevQversionID = details.qversionID.toString()
             quotVersionCreation.qStatus = if (details.qStatus == "") "Draft" else "" + details.qStatus
             quotVersionCreation.quotationID = details.quotationID

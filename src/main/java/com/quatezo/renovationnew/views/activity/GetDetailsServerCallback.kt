@@ -15,7 +15,7 @@ internal class GetDetailsServerCallback(private val consumer: VariationGetDetail
         // A null body (an error status) ends here, as a failure does.
         val cartSavedDetails = response.body() ?: return consumer.activity.progressdialog!!.dismiss()
         // A draft (or status-less) version is saved in place; otherwise a new version is created
-        if (cartSavedDetails != null && (cartSavedDetails.qStatus.toUpperCase() == "DRAFT" || cartSavedDetails.qStatus.trim().isEmpty())) {
+        if (cartSavedDetails.qStatus.toUpperCase() == "DRAFT" || cartSavedDetails.qStatus.trim().isEmpty()) {
             // When fromValue is "Add" the details are saved; any other value updates them.
             if (consumer.activity.fromValue == "Add") {
                 consumer.activity.saveToServer(consumer.sendVariationDetails, consumer.quotVersionUpdate)
@@ -27,7 +27,7 @@ internal class GetDetailsServerCallback(private val consumer: VariationGetDetail
             // back through prevQversionID.
             val versionModel = QuotVersionCreation()
             versionModel.approvedBy = "0"
-            versionModel.quotationVersionDate = "" + cartSavedDetails!!.quotationVersionDate.trim()
+            versionModel.quotationVersionDate = "" + cartSavedDetails.quotationVersionDate.trim()
             versionModel.prevQversionID = "" + cartSavedDetails.qversionID
             versionModel.qStatus = if (cartSavedDetails.qStatus == "") "Draft" else "" + cartSavedDetails.qStatus
             versionModel.quotationID = cartSavedDetails.quotationID

@@ -19,7 +19,7 @@ internal class GetDetailsServerResponseCallback(
         val details = response.body() ?: return consumer.activity.progressdialog!!.dismiss()
 
         // A draft or blank status is saved in place; any other status gets a new quotation version
-        if (details?.qStatus?.toUpperCase() == "DRAFT" || details?.qStatus?.trim() == "") {
+        if (details.qStatus?.toUpperCase() == "DRAFT" || details.qStatus?.trim() == "") {
             // "Add" saves new server data; any other fromValue updates the existing data.
             if (consumer.activity.fromValue == "Add") {
                 consumer.activity.saveToServer(consumer.sendModel, consumer.quotVersionUpdate)
@@ -30,7 +30,7 @@ internal class GetDetailsServerResponseCallback(
             // Builds the next version from the current one, keeping its id as prevQversionID.
             val quotVersionCreateModel = QuotVersionCreation()
             quotVersionCreateModel.approvedBy = "0"
-            quotVersionCreateModel.quotationVersionDate = "${details!!.quotationVersionDate.trim()}"
+            quotVersionCreateModel.quotationVersionDate = "${details.quotationVersionDate.trim()}"
             quotVersionCreateModel.prevQversionID = "${details.qversionID}"
             quotVersionCreateModel.qStatus = "${if (details.qStatus == "") "Draft" else "${details.qStatus}"}"
             quotVersionCreateModel.quotationID = details.quotationID

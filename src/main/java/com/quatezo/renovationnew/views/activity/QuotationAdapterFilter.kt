@@ -19,7 +19,7 @@ internal class QuotationAdapterFilter(private val adapter: QuotationCatrgoryActh
             // "pa" matches "Paint" and "Repair" whatever was typed before.
             tempList = adapter.originalList
             val filterList = ArrayList<ActivityModel>()
-            for (activityModel in tempList!!) {
+            for (activityModel in tempList) {
                 val temp = activityModel.activityName!!.toLowerCase()
                 if (temp.contains(constraint.toString().toLowerCase())) {
                     filterList.add(activityModel)
