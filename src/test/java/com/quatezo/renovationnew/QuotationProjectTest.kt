@@ -20,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
@@ -30,12 +31,15 @@ class QuotationProjectTest : AppTestBase() {
     fun signIn() = signedIn()
 
     /** Opens the screen as a tapped version (from "Edit") or the new-quotation entry (from "Add") does. */
-    private fun open(from: String, project: String, quotation: String, version: String, status: String, no: String): QuotationProjectActivity {
+    private fun open(from: String, project: String, quotation: String, version: String, status: String, no: String): QuotationProjectActivity =
+        start(from, project, quotation, version, status, no).get()
+
+    private fun start(from: String, project: String, quotation: String, version: String, status: String, no: String): ActivityController<QuotationProjectActivity> {
         prefs("Project", "projectId" to project, "projectName" to "Project $project")
         prefs("QuotationModel", "quotationID" to quotation, "qVersion" to version, "statusMessage" to status, "quotationNo" to no)
         prefs("FromModele", "from" to from)
         return Robolectric.buildActivity(QuotationProjectActivity::class.java,
-            Intent(context, QuotationProjectActivity::class.java).putExtra("from", from)).setup().get()
+            Intent(context, QuotationProjectActivity::class.java).putExtra("from", from)).setup()
     }
 
     private fun field(screen: QuotationProjectActivity, id: Int) = screen.findViewById<EditText>(id)
@@ -138,9 +142,7 @@ class QuotationProjectTest : AppTestBase() {
 
     @Test
     fun theDatePickerStillFillsTheDateAfterTheScreenIsRecreated() {
-        open("Add", "3", "0", "0", "Draft", "")
-        val controller = Robolectric.buildActivity(QuotationProjectActivity::class.java,
-            Intent(context, QuotationProjectActivity::class.java).putExtra("from", "Add")).setup()
+        val controller = start("Add", "3", "0", "0", "Draft", "")
         waitFor("customer") { field(controller.get(), R.id.saluationName).text.toString() == "Lim Boon Keng" }
         field(controller.get(), R.id.date).performClick()
         idle()
