@@ -3,7 +3,7 @@ package com.quatezo.renovationnew.model
 /**
  * Both fields are required and non-null; neither has a default.
  */
-data class vvcvc(
+data class LoginStatusRole(
     val LogStatus: String,
     val LogUserRole: String
 )
