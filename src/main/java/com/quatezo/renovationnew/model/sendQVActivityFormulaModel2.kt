@@ -4,7 +4,7 @@ package com.quatezo.renovationnew.model
  * Every property has a default, so it can be built with no arguments; unset strings are empty and
  * unset integers zero.
  */
-data class xcxc(
+data class sendQVActivityFormulaModel2(
     val SalesPrice: Int=0,
     val TotalPrice: Int=0,
     val activityDetailsImageUploadList: List<ActivityDetailsImageUpload> = emptyList(),
