@@ -1,7 +1,6 @@
 package com.quatezo.renovationnew
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.view.MenuItem
@@ -99,7 +98,7 @@ abstract class AppTestBase {
     /** The message of the dialog shown last, once it is there. */
     fun dialogMessage(): String {
         waitFor("dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        return (ShadowDialog.getLatestDialog() as Dialog).findViewById<TextView>(android.R.id.message).text.toString()
+        return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
     }
 
     fun clickDialog(which: Int = DialogInterface.BUTTON_POSITIVE) {
