@@ -15,6 +15,7 @@ import com.quatezo.renovationnew.views.activity.QuotationCatrgoryActivity
 import com.quatezo.renovationnew.views.activity.QuotationDetailsActivity
 import com.quatezo.renovationnew.views.activity.QuotationFirstTextActivity
 import com.quatezo.renovationnew.views.activity.QuotationVariationCostActivity
+import com.theartofdev.edmodo.cropper.CropImage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -81,7 +82,7 @@ class QuotationDetailsTest : AppTestBase() {
         shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         screen.findViewById<View>(R.id.imageView3).performClick()
         val request = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(203, request.requestCode)
+        assertEquals(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, request.requestCode)
         val png = File(java.nio.file.Files.createTempDirectory("photos").toFile(), "wall.png")
         png.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", Uri.fromFile(png)))
