@@ -16,43 +16,43 @@ class DatabaseInitializer {
          */
         fun insertOnlinTimeAsync(
             @NonNull db: AppDatabase,
-            @NonNull medMasterModel: LoginDetails) {
-            insertCallSynchrnously(db, medMasterModel).execute()
+            @NonNull loginDetails: LoginDetails) {
+            insertLoginDetailsItem(db, loginDetails).execute()
         }
 
         /**
          * Returns the same item it was given, unchanged.
          */
-        private fun addCallLogItem(
-            db: AppDatabase,callLogItem: LoginDetails): LoginDetails {
-            db.loginDetailsDao().insertAll(callLogItem)
-            return callLogItem
+        private fun addLoginDetailsItem(
+            db: AppDatabase,loginDetails: LoginDetails): LoginDetails {
+            db.loginDetailsDao().insertAll(loginDetails)
+            return loginDetails
         }
 
-        class insertCallSynchrnously(
+        class insertLoginDetailsItem(
             private val mDb: AppDatabase,
-            private val callLogItem: LoginDetails) : AsyncTask<Void, Void, Void>() {
+            private val loginDetails: LoginDetails) : AsyncTask<Void, Void, Void>() {
 
             /**
              * Room rejects queries on the main thread unless told otherwise, so the insert runs
              * here.
              */
             override fun doInBackground(vararg params: Void?): Void? {
-                addCallLogItem(mDb,callLogItem)
+                addLoginDetailsItem(mDb,loginDetails)
                 return null
             }
         }
 
         /**
-         * Removes every row whose userID equals callId; the caller must call execute() for it to
+         * Removes every row whose userID equals userId; the caller must call execute() for it to
          * run.
          */
         class deleteLoginDetailsItem(
             private val mDb: AppDatabase,
-            private val callId: String): AsyncTask<Void, Void, Void>() {
+            private val userId: String): AsyncTask<Void, Void, Void>() {
 
             override fun doInBackground(vararg params: Void?): Void? {
-                mDb.loginDetailsDao().DeleteUserDetails(callId)
+                mDb.loginDetailsDao().DeleteUserDetails(userId)
                 return null
             }
         }
@@ -67,7 +67,7 @@ class DatabaseInitializer {
             private val rememberId: String): AsyncTask<Void, Void, List<LoginDetails>>() {
 
             override fun doInBackground(vararg params: Void?): List<LoginDetails> {
-                return mDb.loginDetailsDao().getPrescription(rememberId)
+                return mDb.loginDetailsDao().getLoginDetails(rememberId)
             }
 
             override fun onPostExecute(result: List<LoginDetails>) {

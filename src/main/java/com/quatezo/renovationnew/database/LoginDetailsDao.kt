@@ -12,15 +12,15 @@ interface LoginDetailsDao {
     /**
      * Deletes every matching row; an id that matches nothing leaves the table unchanged.
      */
-    @Query("DELETE FROM LoginDetails where userID =:idd")
-    fun DeleteUserDetails(idd:String)
+    @Query("DELETE FROM LoginDetails where userID =:userId")
+    fun DeleteUserDetails(userId:String)
 
     /**
      * rememberId is compared to the isRemember column as a string; an empty list is returned when
      * nothing matches.
      */
     @Query("SELECT * FROM LoginDetails where isRemember =:rememberId")
-    fun getPrescription(rememberId: String): List<LoginDetails>
+    fun getLoginDetails(rememberId: String): List<LoginDetails>
 
     // existing rows are replaced on conflict
     @Insert(onConflict = OnConflictStrategy.REPLACE)
