@@ -14,7 +14,7 @@ class DatabaseInitializer {
          * Returns at once; the insert runs on an AsyncTask background thread, and the caller gets
          * no completion signal.
          */
-        fun insertOnlinTimeAsync(
+        fun insertLoginDetailsAsync(
             @NonNull db: AppDatabase,
             @NonNull loginDetails: LoginDetails) {
             insertLoginDetailsItem(db, loginDetails).execute()

@@ -149,7 +149,7 @@ class LoginActivity : AppCompatActivity() {
 
         val db = AppDatabase.getInstance(this)
         if (rememberMe.isChecked) {
-            DatabaseInitializer.insertOnlinTimeAsync(db, LoginDetails(user, pass, loginResponse.companyID, "true"))
+            DatabaseInitializer.insertLoginDetailsAsync(db, LoginDetails(user, pass, loginResponse.companyID, "true"))
         } else {
             DatabaseInitializer.Companion.deleteLoginDetailsItem(db, user).execute()
         }
