@@ -250,14 +250,14 @@ interface PostApi {
 
     @Headers("No-Authentication: true")
     @POST("Quotation")
-    fun setCustomerReamrksProcess(
+    fun setCustomerRemarksProcess(
         @Query("companyID") companyID: String,
         @Body projectUpdateModel: UpdateRemarksDetails
     ): Call<NetQuotAdd>
 
     @Headers("No-Authentication: true")
     @POST("Quotation")
-    fun setVariationReamrksProcess(
+    fun setVariationRemarksProcess(
         @Query("companyID") companyID: String,
         @Body projectUpdateModel: UpdateVariationRemarks
     ): Call<NetQuotAdd>
@@ -315,7 +315,7 @@ interface PostApi {
 
     @Headers("No-Authentication: true")
     @GET("Quotation/getQuotationVersionCount")
-    fun getCardCount(
+    fun getCartCount(
         @Query("quotationVersionId") quotationVersionId: String,
         @Query("CompanyId") CompanyID: String
     ): Call<List<QuotationCount>>

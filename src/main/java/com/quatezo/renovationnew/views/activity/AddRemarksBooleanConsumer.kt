@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
  */
 internal class AddRemarksBooleanConsumer(val activity: QuotationDetailsActivity, val remarksUpdateModel: UpdateRemarksDetails, val sendQVActivityFormulaModel: sendQVActivityFormulaModel) : Consumer<Boolean> {
     override fun accept(t: Boolean) {
-        activity.postApi.setCustomerReamrksProcess(ApplicationSingleton.compIdValue, remarksUpdateModel).enqueue(AddRemarksSaveCallback(this));
+        activity.postApi.setCustomerRemarksProcess(ApplicationSingleton.compIdValue, remarksUpdateModel).enqueue(AddRemarksSaveCallback(this));
 
     }
 }

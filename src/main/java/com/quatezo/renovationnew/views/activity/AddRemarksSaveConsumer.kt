@@ -12,6 +12,6 @@ internal class AddRemarksSaveConsumer(val activity: QuotationCatrgoryActhostActi
      * AddRemarksCallback handles the reply.
      */
     override fun accept(b: Boolean) {
-        activity.postApi.setCustomerReamrksProcess(ApplicationSingleton.compIdValue, remarksUpdateModel).enqueue(AddRemarksCallback(this))
+        activity.postApi.setCustomerRemarksProcess(ApplicationSingleton.compIdValue, remarksUpdateModel).enqueue(AddRemarksCallback(this))
     }
 }

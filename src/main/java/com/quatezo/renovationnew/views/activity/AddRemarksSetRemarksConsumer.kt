@@ -11,6 +11,6 @@ import io.reactivex.functions.Consumer
  */
 internal class AddRemarksSetRemarksConsumer(val activity: QuotationVariationCostActivity, val remarksUpdateModel: UpdateVariationRemarks, val sendVariationDetails: SendVariationDetails) : Consumer<Boolean> {
     override fun accept(b: Boolean) {
-        activity.postApi.setVariationReamrksProcess(ApplicationSingleton.compIdValue,remarksUpdateModel).enqueue(VariationAddRemarksResponseCallback(this))
+        activity.postApi.setVariationRemarksProcess(ApplicationSingleton.compIdValue,remarksUpdateModel).enqueue(VariationAddRemarksResponseCallback(this))
     }
 }

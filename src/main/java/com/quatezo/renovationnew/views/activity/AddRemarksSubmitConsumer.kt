@@ -12,6 +12,6 @@ class AddRemarksSubmitConsumer(
      * company id.
      */
     override fun accept(b: Boolean) {
-        activity.postApi.setCustomerReamrksProcess(ApplicationSingleton.compIdValue,remarksUpdateModel).enqueue(ProjectAddRemarksResponseCallback(this))
+        activity.postApi.setCustomerRemarksProcess(ApplicationSingleton.compIdValue,remarksUpdateModel).enqueue(ProjectAddRemarksResponseCallback(this))
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
  */
 class CartCountBooleanConsumer(val activity: CartActivity,val qVersion:String?) :Consumer<Boolean>{
     override fun accept(t: Boolean?) {
-        val getCardCount = activity.postApi.getCardCount("" + qVersion, ApplicationSingleton.compIdValue)
+        val getCardCount = activity.postApi.getCartCount("" + qVersion, ApplicationSingleton.compIdValue)
         getCardCount.enqueue(CartCountCallback(this))
     }
 }

@@ -10,6 +10,6 @@ class CartCountSubmitConsumer(
      * The Boolean value is ignored; a null qVersion is sent as "null".
      */
     override fun accept(b: Boolean) {
-        activity.postApi.getCardCount(""+qVersion,ApplicationSingleton.compIdValue).enqueue(CartCountResponseCallback(this))
+        activity.postApi.getCartCount(""+qVersion,ApplicationSingleton.compIdValue).enqueue(CartCountResponseCallback(this))
     }
 }

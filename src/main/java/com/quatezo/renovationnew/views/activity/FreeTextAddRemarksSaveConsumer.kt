@@ -15,6 +15,6 @@ internal class FreeTextAddRemarksSaveConsumer(
      * the reply handler.
      */
     override fun accept(t: Boolean?) {
-        activity.postApi.setCustomerReamrksProcess(ApplicationSingleton.compIdValue, remarksUpdateModel).enqueue(AddRemarksResponseCallback(this))
+        activity.postApi.setCustomerRemarksProcess(ApplicationSingleton.compIdValue, remarksUpdateModel).enqueue(AddRemarksResponseCallback(this))
     }
 }

@@ -245,7 +245,7 @@ class QuotationCatrgoryActivity : AppCompatActivity()
             }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { hasInternet ->
-                postApi.getCardCount("$qVersion",ApplicationSingleton.compIdValue).enqueue(object : Callback<List<QuotationCount>> {
+                postApi.getCartCount("$qVersion",ApplicationSingleton.compIdValue).enqueue(object : Callback<List<QuotationCount>> {
                     override fun onFailure(call: Call<List<QuotationCount>>, t: Throwable) {
                         progressdialog!!.dismiss()
                         invalidateOptionsMenu()
