@@ -107,7 +107,7 @@ interface PostApi {
     @POST("Project")
     fun setCustomerProcess(
         @Query("companyID") companyID: String,
-        @Body projectUpdateModel: ProjectAddModel
+        @Body projectAddModel: ProjectAddModel
     ): Call<ProjectProcessModel>
 
     @Headers("No-Authentication: true")
@@ -166,55 +166,55 @@ interface PostApi {
     @PUT("ActivityDetails")
     fun setDeleteProcess(
         @Query("CompanyID") companyID: String,
-        @Body updateRemarksDetails: List<DeleteModel>
+        @Body deleteModels: List<DeleteModel>
     ): Call<DeleteResponse>
 
     @Headers("No-Authentication: true")
     @POST("ActivityDetails")
     fun saveDetails(
         @Query("CompanyID") CompanyID: String,
-        @Body projectUpdateModel: List<sendQVActivityFormulaModel>
+        @Body activityDetails: List<sendQVActivityFormulaModel>
     ): Call<ProjectProcessModel>
 
     @Headers("No-Authentication: true")
     @POST("ActivityDetails")
     fun saveVariationDetails(
         @Query("CompanyID") CompanyID: String,
-        @Body projectUpdateModel: List<SendVariationDetails>
+        @Body variationDetails: List<SendVariationDetails>
     ): Call<ProjectProcessModel>
 
     @Headers("No-Authentication: true")
     @POST("ActivityDetails")
     fun saveGroupDetails(
         @Query("CompanyID") CompanyID: String,
-        @Body projectUpdateModel: List<sendQVActivityFormulaModel>
+        @Body activityDetails: List<sendQVActivityFormulaModel>
     ): Call<ProjectProcessModel>
 
     @Headers("No-Authentication: true")
     @PUT("ActivityDetails")
     fun updateDetails(
         @Query("CompanyID") CompanyID: String,
-        @Body projectUpdateModel: List<sendQVActivityFormulaModel>
+        @Body activityDetails: List<sendQVActivityFormulaModel>
     ): Call<ProjectProcessModel1>
 
     @Headers("No-Authentication: true")
     @PUT("ActivityDetails")
     fun updateVariationDetails(
         @Query("CompanyID") CompanyID: String,
-        @Body projectUpdateModel: List<SendVariationDetails>
+        @Body variationDetails: List<SendVariationDetails>
     ): Call<ProjectProcessModel1>
 
     @Headers("No-Authentication: true")
     @PUT("ActivityDetails")
     fun updateGroupDetails(
         @Query("CompanyID") CompanyID: String,
-        @Body projectUpdateModel: List<sendQVActivityFormulaModel>
+        @Body activityDetails: List<sendQVActivityFormulaModel>
     ): Call<ProjectProcessModel1>
 
     @Headers("No-Authentication: true")
     @GET("Material/GetMaterialList")
     fun getMaterial(
-        @Query("MaterialID") categoryId: String,
+        @Query("MaterialID") materialId: String,
         @Query("CompanyID") companyId: String
     ): Call<List<MaterialModel>>
 
@@ -229,7 +229,7 @@ interface PostApi {
     @PUT("Quotation")
     fun setVariationRemarkProcess(
         @Query("CompanyID") CompanyID: String,
-        @Body updateRemarksDetails: UpdateVariationRemarks
+        @Body updateVariationRemarks: UpdateVariationRemarks
     ): Call<ProjectProcessModel1>
 
     @Headers("No-Authentication: true")
@@ -252,28 +252,28 @@ interface PostApi {
     @POST("Quotation")
     fun setCustomerRemarksProcess(
         @Query("companyID") companyID: String,
-        @Body projectUpdateModel: UpdateRemarksDetails
+        @Body updateRemarksDetails: UpdateRemarksDetails
     ): Call<NetQuotAdd>
 
     @Headers("No-Authentication: true")
     @POST("Quotation")
     fun setVariationRemarksProcess(
         @Query("companyID") companyID: String,
-        @Body projectUpdateModel: UpdateVariationRemarks
+        @Body updateVariationRemarks: UpdateVariationRemarks
     ): Call<NetQuotAdd>
 
     @Headers("No-Authentication: true")
     @PUT("QuotationVersion")
     fun versionUpdation(
         @Query("CompanyID") CompanyID: String,
-        @Body projectUpdateModel: QuotVersionUpdate
+        @Body quotVersionUpdate: QuotVersionUpdate
     ): Call<NetCreateVersion>
 
     @Headers("No-Authentication: true")
     @PUT("QuotationVersion")
     fun versionUpdationFinal(
         @Query("CompanyID") CompanyID: String,
-        @Body projectUpdateModel: QuotVersionUpdateFinal
+        @Body quotVersionUpdateFinal: QuotVersionUpdateFinal
     ): Call<NetCreateVersion>
 
 
@@ -281,7 +281,7 @@ interface PostApi {
     @PUT("QuotationVersion")
     fun versionCartUpdation(
         @Query("CompanyID") CompanyID: String,
-        @Body projectUpdateModel: QuotVersionCreation
+        @Body quotVersionCreation: QuotVersionCreation
     ): Call<NetCreateVersion>
 
 
@@ -289,28 +289,28 @@ interface PostApi {
     @PUT("QuotationVersion")
     fun setSubmitProcessSecond(
         @Query("CompanyID") CompanyID: String,
-        @Body updateRemarksDetails: NetSubmitSecondModel
+        @Body submitSecondModel: NetSubmitSecondModel
     ): Call<DeleteResponse>
 
     @Headers("No-Authentication: true")
     @PUT("Quotation")
     fun setSubmitProcessOne(
         @Query("CompanyID") CompanyID: String,
-        @Body updateRemarksDetails: NetSubmitFirstModel
+        @Body submitFirstModel: NetSubmitFirstModel
     ): Call<DeleteResponse>
 
     @Headers("No-Authentication: true")
     @POST("QuotationVersion")
     fun versionCreation(
         @Query("CompanyID") CompanyID: String,
-        @Body projectUpdateModel: QuotVersionCreation
+        @Body quotVersionCreation: QuotVersionCreation
     ): Call<NetCreateVersion>
 
     @Headers("No-Authentication: true")
     @PUT("ProjectView")
     fun projUpdation(
         @Query("companyID") CompanyID: String,
-        @Body projectUpdateModel: NetProjUpdate
+        @Body projUpdate: NetProjUpdate
     ): Call<projUpdateResponse>
 
     @Headers("No-Authentication: true")
