@@ -69,8 +69,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // ProjectFragment handles back itself; any other screen returns to the project list. super
         // is never called, so back never finishes the activity here.
         if (fragment is ProjectFragment) {
-            val projectFragment = fragment as ProjectFragment
-            projectFragment.onBackPressedCallback()
+            (fragment as ProjectFragment).onBackPressedCallback()
         } else {
             displayView(R.id.project)
         }
@@ -85,10 +84,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      */
     fun displayView(viewId: Int) {
 
-        val nav_View = findViewById<View>(R.id.nav_view) as NavigationView
-        val menu = nav_View.menu
-        val item = menu.findItem(viewId)
-        item.isChecked = true
+        (findViewById<View>(R.id.nav_view) as NavigationView).menu.findItem(viewId).isChecked = true
 
 
         when (viewId) {
@@ -141,8 +137,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // "Login" as IsView.
         isFrom = "Login"
         displayView(id)
-        val drawer = findViewById<View>(R.id.drawer_layout) as DrawerLayout
-        drawer.closeDrawer(GravityCompat.START)
+        (findViewById<View>(R.id.drawer_layout) as DrawerLayout).closeDrawer(GravityCompat.START)
         return true
     }
 
