@@ -63,8 +63,7 @@ object NetworkModule {
 
                 return if (chain.request().header("No-Authentication") == null) {
                     val finalToken = "Bearer " + token
-                    val request = chain.request().newBuilder().header("Authorization", finalToken).build()
-                    chain.proceed(request)
+                    chain.proceed(chain.request().newBuilder().header("Authorization", finalToken).build())
                 } else {
                     chain.proceed(chain.request())
                 }
@@ -72,14 +71,12 @@ object NetworkModule {
         })
         httpClient.addInterceptor(loggingInterceptor).build()
 
-        val retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
                 // The server's address is a setting: runs and tests point "api.url" at their server.
                 .baseUrl(System.getProperty("api.url") ?: API_URL)
                 .addConverterFactory(MoshiConverterFactory.create())
                 .addConverterFactory(JSONConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())).client(httpClient.build()).build()
-
-        return retrofit
     }
 
 }
