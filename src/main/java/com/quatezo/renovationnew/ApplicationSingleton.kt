@@ -158,7 +158,7 @@ class ApplicationSingleton : Application(), HasActivityInjector {
         var connectionQuality : ConnectionQuality= ConnectionQuality.UNKNOWN
 
         // Checks host names with the platform's default verifier.
-        class RelaxedHostNameVerifier : HostnameVerifier {
+        class DefaultHostNameVerifier : HostnameVerifier {
             @SuppressLint("BadHostnameVerifier")
             override fun verify(hostname: String, session: SSLSession): Boolean {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
