@@ -42,7 +42,7 @@ class CustomMaterialArrayAdapter(
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // A fresh row is inflated on every call and convertView is not reused.
         val row: View = inflater.inflate(R.layout.row, parent, false)
-        val label = row.findViewById(R.id.lbl_name) as TextView
+        val label = row.findViewById<TextView>(R.id.lbl_name)
         label.text = objects[position].materialName
         // Tag carries materialID so the chosen row's id can be read back from its label.
         label.tag = objects[position].materialID
@@ -52,7 +52,7 @@ class CustomMaterialArrayAdapter(
     fun getBlackCustomView(position: Int, convertView: View?, parent: ViewGroup): View {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val row: View = inflater.inflate(R.layout.row, parent, false)
-        val label = row.findViewById(R.id.lbl_name) as TextView
+        val label = row.findViewById<TextView>(R.id.lbl_name)
         label.text = objects[position].materialName
         label.tag = objects[position].materialID
         return row

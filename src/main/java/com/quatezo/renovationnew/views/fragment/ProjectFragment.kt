@@ -128,7 +128,7 @@ class ProjectFragment : Fragment(), QuotViewInterface, QuotationFragment.Quotati
             val data = context!!.getSharedPreferences("Project", 0)
             val projNo = "${data.getString("projectId", "")}"
             val projName = "${data.getString("projectName", "")}"
-            (quotViewInterface as ProjectFragment).QuotViewFragment(projNo, projName)
+            quotViewInterface!!.QuotViewFragment(projNo, projName)
         } else {
             sentToServer()
             // projCount is "0" while the list is shown and "1" while a quotation is shown.
@@ -251,7 +251,7 @@ class ProjectFragment : Fragment(), QuotViewInterface, QuotationFragment.Quotati
                             // no_res just as an empty list does.
                             if (compModelArrayList != null && compModelArrayList.size > 0) {
                                 superwellPrimerItemAdapter =
-                                    SuperwellPrimerItemAdapter(compModelArrayList, compModelArrayList, (quotViewInterface as ProjectFragment)
+                                    SuperwellPrimerItemAdapter(compModelArrayList, compModelArrayList, quotViewInterface!!
                                     )
                                 list.setAdapter(superwellPrimerItemAdapter)
                                 visible(list)
