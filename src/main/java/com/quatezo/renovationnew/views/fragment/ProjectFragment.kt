@@ -125,7 +125,7 @@ class ProjectFragment : Fragment(), QuotViewInterface, QuotationFragment.Quotati
         // The Cart path reopens the last project chosen from the list, using the keys saved at the
         // card click. Missing keys give empty strings.
         if (isView == "Cart") {
-            val data = context!!.getSharedPreferences("Project", 0)
+            val data = context!!.getSharedPreferences("Project", Context.MODE_PRIVATE)
             val projNo = "${data.getString("projectId", "")}"
             val projName = "${data.getString("projectName", "")}"
             quotViewInterface!!.QuotViewFragment(projNo, projName)
