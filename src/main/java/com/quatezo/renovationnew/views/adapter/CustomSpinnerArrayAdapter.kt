@@ -61,8 +61,7 @@ class CustomSpinnerArrayAdapter(context: Context?, resourceId: Int, private val 
             R.layout.row, parent, false
         )
         val label: TextView = row.findViewById(R.id.textview)
-        val entry: LocationModel = objects[position]
-        label.setText(entry.locationName)
+        label.setText(objects[position].locationName)
         // The tag carries the location ID, so a caller can read the ID from the selected row view.
         label.tag = objects[position].locationID
         return row
@@ -76,8 +75,7 @@ class CustomSpinnerArrayAdapter(context: Context?, resourceId: Int, private val 
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val row: View = layoutInflater.inflate(R.layout.row, parent, false)
         val label: TextView = row.findViewById(R.id.textview)
-        val entry: LocationModel = objects[position]
-        label.setText(entry.locationName)
+        label.setText(objects[position].locationName)
         label.tag = objects[position].locationID
         return row
     }

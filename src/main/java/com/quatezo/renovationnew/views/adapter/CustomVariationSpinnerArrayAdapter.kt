@@ -62,8 +62,7 @@ class CustomVariationSpinnerArrayAdapter(context: Context?, resourceId: Int, pri
             R.layout.row, parent, false
         )
         val label: TextView = row.findViewById(R.id.textview)
-        val entry: VariationModel = objects[position]
-        label.setText(entry.activityName)
+        label.setText(objects[position].activityName)
         // The tag carries the activity ID, so a caller can read the ID from the selected row view.
         label.tag = objects[position].activityID
         return row
@@ -77,8 +76,7 @@ class CustomVariationSpinnerArrayAdapter(context: Context?, resourceId: Int, pri
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val row: View = layoutInflater.inflate(R.layout.row, parent, false)
         val label: TextView = row.findViewById(R.id.textview)
-        val entry: VariationModel = objects[position]
-        label.setText(entry.activityName)
+        label.setText(objects[position].activityName)
         label.tag = objects[position].activityID
         return row
     }

@@ -44,12 +44,10 @@ class FilePreviewAdapter(
         // Server-hosted images are loaded by URL, local files by their resolved path
         if (uri.toString().contains("excelforteerp")) {
             // fileIcon must be present in card_uploading_file, or this throws.
-            var engine = Glide.with(holder.fileIcon!!.context)
-            var builder = engine.load(uri.toString()).asBitmap()
-
-            // The signature is keyed on the full URL, so each URL gets its own cache entry and
-            // placeholder cycle.
-            var request = builder.signature(StringSignature(uri.toString()))
+            var request = Glide.with(holder.fileIcon!!.context).load(uri.toString()).asBitmap()
+                // The signature is keyed on the full URL, so each URL gets its own cache entry and
+                // placeholder cycle.
+                .signature(StringSignature(uri.toString()))
                 .placeholder(R.drawable.load_image)
 
             request.transform(

@@ -76,11 +76,8 @@ class QuotationHeaderAdapter(
             }
             selectionViewList.add(IList[teast])
         }
-        var oListAdapter: QuotationAdapter
-        oListAdapter =
+        holder.recyclerviewProfileChild.adapter =
             QuotationAdapter(selectionViewList, selectionViewList, "", "", "", context)
-
-        holder.recyclerviewProfileChild.adapter = oListAdapter
 
         // Only one row is tracked as expanded at a time, and prevSelected holds it (-1 means
         // none). Tapping that same row collapses it. Tapping another row expands it and collapses
@@ -159,8 +156,7 @@ class QuotationHeaderAdapter(
     private fun collapse(holder: MedicineHolder) {
         // The collapse starts from the currently laid-out height. Visibility changes to GONE only
         // when the animation ends, so a cancelled animation leaves the view visible.
-        val finalHeight = holder.childMedView.height
-        val valueAnimator = slideAnimator(finalHeight, 0, holder)
+        val valueAnimator = slideAnimator(holder.childMedView.height, 0, holder)
         valueAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animator: Animator) {
                 holder.childMedView.visibility = View.GONE
@@ -196,10 +192,9 @@ class QuotationHeaderAdapter(
                     val filteredList = ArrayList<QuotationModel>()
                     for (getList in tempList) {
                         //change this according to your case-insensitive requirement.
-                        val listValue = getList.quotationNo
                         // A row matches when its lowercased quotation number contains the query
                         // text as typed.
-                        if (listValue.toLowerCase().contains(charSequence.toString()))
+                        if (getList.quotationNo.toLowerCase().contains(charSequence.toString()))
                             filteredList.add(getList)
                     }
                     tempList = filteredList

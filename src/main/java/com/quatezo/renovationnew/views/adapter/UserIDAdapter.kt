@@ -104,9 +104,8 @@ class UserIDAdapter(context: Context, layoutResourceId: Int, data: Array<LoginDe
      * Case-insensitive prefix match. A null data array gives an empty list.
      */
     private fun findMatches(constraints: String): MutableList<LoginDetails> {
-        var matches = data?.filter { it ->
+        return data?.filter { it ->
             it.userID.startsWith(constraints, true)
-        }
-        return matches?.toMutableList() ?: mutableListOf()
+        }?.toMutableList() ?: mutableListOf()
     }
 }
