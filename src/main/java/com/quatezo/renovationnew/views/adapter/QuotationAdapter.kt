@@ -23,7 +23,7 @@ import com.quatezo.renovationnew.views.activity.QuotationProjectActivity
 class QuotationAdapter(
     var tempList: ArrayList<QuotationVersion>,
     var originalList: ArrayList<QuotationVersion>,
-    var tittle: String,
+    var title: String,
     var remarks: String,
     var qNum: String,
     var context: Context
@@ -130,9 +130,9 @@ class QuotationAdapter(
                 .edit()
                 .putString("from", "Edit")
                 .apply()
-            val ipd = Intent(context, QuotationProjectActivity::class.java)
-            ipd.putExtra("from", "Edit")
-            context.startActivity(ipd)
+            val intent = Intent(context, QuotationProjectActivity::class.java)
+            intent.putExtra("from", "Edit")
+            context.startActivity(intent)
         }
 
         holder.amtTextView!!.setOnClickListener {
@@ -156,8 +156,8 @@ class QuotationAdapter(
                 .putString("qType", ""+tempList[holder.adapterPosition].qType)
                 .apply()
 
-            val ipd = Intent(context, CartActivity::class.java)
-            context.startActivity(ipd)
+            val intent = Intent(context, CartActivity::class.java)
+            context.startActivity(intent)
         }
     }
 

@@ -23,7 +23,7 @@ import com.quatezo.renovationnew.utils.visible
 class QuotationHeaderAdapter(
     var tempList: List<QuotationModel>,
     var originalList: List<QuotationModel>,
-    var tittle: String,
+    var title: String,
     var remarks: String,
     var qNum: String,
     var context: Context
@@ -45,9 +45,9 @@ class QuotationHeaderAdapter(
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: MedicineHolder, position: Int) {
-        val MedicineBean: QuotationModel = getItem(position)
+        val quotationModel: QuotationModel = getItem(position)
         holder.itemView.tag = getItem(position)
-        holder.binding.medicineBean = MedicineBean
+        holder.binding.medicineBean = quotationModel
         holder.binding.executePendingBindings()
         holder.profileName.text = getItem(position).quotationNo
         holder.kit_details_per_rel.tag = position
@@ -63,18 +63,18 @@ class QuotationHeaderAdapter(
         // Each version is updated in place with its parent's title, remarks, number and type, so
         // the shared model objects change on every bind. Only the first version gets "Edit"; the
         // rest get "NotEdit".
-        val IList = getItem(position).quotationVersions as ArrayList<QuotationVersion>
-        for (teast in IList.indices) {
-            IList[teast].quotationTitle = getItem(position).quotationTitle
-            IList[teast].qRemarks = getItem(position).qRemarks
-            IList[teast].quotationNo = getItem(position).quotationNo
-            IList[teast].qType = getItem(position).qType
-            IList[teast].btnShow = if (teast == 0) {
+        val versions = getItem(position).quotationVersions as ArrayList<QuotationVersion>
+        for (index in versions.indices) {
+            versions[index].quotationTitle = getItem(position).quotationTitle
+            versions[index].qRemarks = getItem(position).qRemarks
+            versions[index].quotationNo = getItem(position).quotationNo
+            versions[index].qType = getItem(position).qType
+            versions[index].btnShow = if (index == 0) {
                 "Edit"
             } else {
                 "NotEdit"
             }
-            selectionViewList.add(IList[teast])
+            selectionViewList.add(versions[index])
         }
         holder.recyclerviewProfileChild.adapter =
             QuotationAdapter(selectionViewList, selectionViewList, "", "", "", context)
@@ -126,8 +126,8 @@ class QuotationHeaderAdapter(
 
     private fun expandOrCollapse(holder: MedicineHolder, position: Int) {
         // This is true when the child view is hidden, and in that case the row expands.
-        val isVisible = holder.childMedView.visibility == View.GONE
-        if (isVisible) {
+        val isHidden = holder.childMedView.visibility == View.GONE
+        if (isHidden) {
             expand(holder)
         } else {
             // If hiding the keyboard fails, the error is printed and the collapse still runs.
@@ -135,8 +135,8 @@ class QuotationHeaderAdapter(
                 val imm =
                     holder.childMedView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(holder.profileName.windowToken, 0)
-            } catch (ignored: Exception) {
-                ignored.printStackTrace()
+            } catch (exception: Exception) {
+                exception.printStackTrace()
             }
             collapse(holder)
         }
@@ -190,12 +190,12 @@ class QuotationHeaderAdapter(
                 } else {
                     tempList = originalList
                     val filteredList = ArrayList<QuotationModel>()
-                    for (getList in tempList) {
+                    for (quotation in tempList) {
                         //change this according to your case-insensitive requirement.
                         // A row matches when its lowercased quotation number contains the query
                         // text as typed.
-                        if (getList.quotationNo.toLowerCase().contains(charSequence.toString()))
-                            filteredList.add(getList)
+                        if (quotation.quotationNo.toLowerCase().contains(charSequence.toString()))
+                            filteredList.add(quotation)
                     }
                     tempList = filteredList
                 }
