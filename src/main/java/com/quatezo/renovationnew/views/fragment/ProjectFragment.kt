@@ -500,12 +500,12 @@ class ProjectFragment : Fragment(), QuotViewInterface, QuotationFragment.Quotati
                     } else {
                         tempList = originalList
                         val filteredList = ArrayList<CompanyModel>()
-                        val i1 = tempList.iterator()
-                        while (i1.hasNext()) {
-                            val i = i1.next()
+                        val iterator = tempList.iterator()
+                        while (iterator.hasNext()) {
+                            val compModel = iterator.next()
                             // A project with a null name throws here, because of the !!.
-                            if (i.getProjectName()!!.toLowerCase().contains(charSequence.toString())) {
-                                filteredList.add(i)
+                            if (compModel.getProjectName()!!.toLowerCase().contains(charSequence.toString())) {
+                                filteredList.add(compModel)
                             }
                         }
                         tempList = filteredList
@@ -527,10 +527,10 @@ class ProjectFragment : Fragment(), QuotViewInterface, QuotationFragment.Quotati
         @SuppressLint("CheckResult")
         fun sentToUpdate(projectID: String, projectName: String) {
 
-            val quotVersionCreation = NetProjUpdate()
+            val projectUpdate = NetProjUpdate()
             // projectID must be an integer string, or parseInt throws before any dialog appears.
-            quotVersionCreation.projectID = Integer.parseInt(projectID)
-            quotVersionCreation.userID = ApplicationSingleton.userid
+            projectUpdate.projectID = Integer.parseInt(projectID)
+            projectUpdate.userID = ApplicationSingleton.userid
 
             progressdialog = ProgressDialog(this@ProjectFragment.context)
             progressdialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
@@ -560,7 +560,7 @@ class ProjectFragment : Fragment(), QuotViewInterface, QuotationFragment.Quotati
                 .subscribe(object : Consumer<Boolean> {
                     @Throws(Exception::class)
                     override fun accept(aBoolean: Boolean) {
-                        postApi.projUpdation(ApplicationSingleton.compIdValue, quotVersionCreation).enqueue(object : Callback<projUpdateResponse> {
+                        postApi.projUpdation(ApplicationSingleton.compIdValue, projectUpdate).enqueue(object : Callback<projUpdateResponse> {
 
                             override fun onResponse(call: Call<projUpdateResponse>, response: Response<projUpdateResponse>) {
                                 progressdialog!!.dismiss()
