@@ -218,7 +218,7 @@ class ProjectFragment : Fragment(), QuotViewInterface, QuotationFragment.Quotati
 
         // doOnSubscribe sits upstream of the later subscribeOn(io), so it runs on an io thread.
         // Showing the dialog is therefore posted to the UI thread.
-        val consumer = ReactiveNetwork.checkInternetConnectivity().subscribeOn(Schedulers.io())
+        val connectivityCheck = ReactiveNetwork.checkInternetConnectivity().subscribeOn(Schedulers.io())
             .doOnSubscribe(object : Consumer<Disposable> {
                 @Throws(Exception::class)
                 override fun accept(disposable: Disposable) {
@@ -230,7 +230,7 @@ class ProjectFragment : Fragment(), QuotViewInterface, QuotationFragment.Quotati
                 }
             })
 
-        consumer.subscribeOn(
+        connectivityCheck.subscribeOn(
             Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread())
@@ -539,7 +539,7 @@ class ProjectFragment : Fragment(), QuotViewInterface, QuotationFragment.Quotati
             progressdialog!!.setCanceledOnTouchOutside(false)
             progressdialog!!.setCancelable(false)
 
-            val consumer1 = ReactiveNetwork
+            val connectivityCheck = ReactiveNetwork
                 .checkInternetConnectivity().subscribeOn(
                     Schedulers.io())
                 .doOnSubscribe(object : Consumer<Disposable> {
@@ -553,7 +553,7 @@ class ProjectFragment : Fragment(), QuotViewInterface, QuotationFragment.Quotati
                     }
                 })
 
-            consumer1.subscribeOn(
+            connectivityCheck.subscribeOn(
                 Schedulers.io())
                 .observeOn(
                     AndroidSchedulers.mainThread())

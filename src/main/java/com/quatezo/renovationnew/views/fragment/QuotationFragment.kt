@@ -100,7 +100,7 @@ class QuotationFragment : Fragment() {
         progressdialog!!.setCanceledOnTouchOutside(false)
         progressdialog!!.setCancelable(false)
 
-        val consumer = ReactiveNetwork.checkInternetConnectivity().subscribeOn(Schedulers.io())
+        val connectivityCheck = ReactiveNetwork.checkInternetConnectivity().subscribeOn(Schedulers.io())
             .doOnSubscribe(object : Consumer<Disposable> {
                 @Throws(Exception::class)
                 override fun accept(disposable: Disposable) {
@@ -112,7 +112,7 @@ class QuotationFragment : Fragment() {
                 }
             })
 
-        consumer.subscribeOn(Schedulers.io())
+        connectivityCheck.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<Boolean> {
                 @Throws(Exception::class)

@@ -89,7 +89,7 @@ class LoginActivity : AppCompatActivity() {
         progressdialog!!.setCanceledOnTouchOutside(false)
         progressdialog!!.setCancelable(false)
 
-        val consumer = ReactiveNetwork.checkInternetConnectivity().subscribeOn(Schedulers.io())
+        val connectivityCheck = ReactiveNetwork.checkInternetConnectivity().subscribeOn(Schedulers.io())
             .doOnSubscribe(object : Consumer<Disposable> {
                 @Throws(Exception::class)
                 override fun accept(disposable: Disposable) {
@@ -101,7 +101,7 @@ class LoginActivity : AppCompatActivity() {
                 }
             })
 
-        consumer.subscribeOn(Schedulers.io())
+        connectivityCheck.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<Boolean> {
                 @Throws(Exception::class)
