@@ -1,5 +1,6 @@
 package com.quatezo.renovationnew.views.activity
 
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.widget.Toast
@@ -49,7 +50,7 @@ internal class QuotVersionUpdateCallback(private val consumer: ActhostQuotVersio
                     builder.setPositiveButton("OK") { dialog, which ->
                         dialog.dismiss()
                         val editor =
-                            consumer.activity.getSharedPreferences("QuotationCountModel", 0).edit()
+                            consumer.activity.getSharedPreferences("QuotationCountModel", Context.MODE_PRIVATE).edit()
                         editor.putString("activity", "Edit")
                         editor.apply()
                         val intent = Intent(
@@ -83,7 +84,7 @@ internal class QuotVersionUpdateCallback(private val consumer: ActhostQuotVersio
                     builder.setPositiveButton("OK") { dialog, which ->
                         dialog.dismiss()
                         val editor =
-                            consumer.activity.getSharedPreferences("QuotationCountModel", 0).edit()
+                            consumer.activity.getSharedPreferences("QuotationCountModel", Context.MODE_PRIVATE).edit()
                         editor.putString("activity", "Edit")
                         editor.apply()
                         val intent = Intent(

@@ -1,5 +1,6 @@
 package com.quatezo.renovationnew.views.activity
 
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.widget.Toast
@@ -39,7 +40,7 @@ internal class SentToServerCallback(private val consumer: ActhostSentToServerCon
                 builder.setIcon(R.drawable.ic_check_circle_black_24dp)
                 builder.setPositiveButton("OK") { dialog, which ->
                     val editor =
-                        consumer.activity.getSharedPreferences("QuotationCountModel", 0).edit()
+                        consumer.activity.getSharedPreferences("QuotationCountModel", Context.MODE_PRIVATE).edit()
                     editor.putString("activity", "Edit")
                     editor.apply()
                     val intent = Intent(

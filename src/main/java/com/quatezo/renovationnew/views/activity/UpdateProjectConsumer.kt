@@ -1,5 +1,6 @@
 package com.quatezo.renovationnew.views.activity
 
+import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import com.quatezo.renovationnew.ApplicationSingleton
@@ -29,7 +30,7 @@ internal class UpdateProjectConsumer(
                 // Only an exact "UPDATED" status counts as success.
                 if (response.body()?.statusMessage == "UPDATED") {
                     val sharedPreferencesposition =
-                        ApplicationSingleton.context!!.getSharedPreferences("FromModele", 0)
+                        ApplicationSingleton.context!!.getSharedPreferences("FromModele", Context.MODE_PRIVATE)
                     val editorposition = sharedPreferencesposition.edit()
                     // A null fromActivity is saved as the text "null".
                     editorposition.putString("from", "" + activity.fromActivity)
