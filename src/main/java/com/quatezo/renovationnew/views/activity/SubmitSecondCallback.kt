@@ -49,7 +49,7 @@ internal class SubmitSecondCallback(private val activity: CartActivity) : Callba
                 activity.startActivity(intent)
                 // finishAffinity is only available from API 16; older versions finish just this
                 // activity.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     activity.finishAffinity()
                 } else {
                     activity.finish()

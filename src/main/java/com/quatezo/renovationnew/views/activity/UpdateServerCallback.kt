@@ -47,7 +47,7 @@ class UpdateServerCallback(val consumer: UpdateServerConsumer) : Callback<Projec
                 consumer.activity.startActivity(intent_category)
 
                 // finishAffinity exists from API 16; older devices finish only this activity.
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     consumer.activity.finishAffinity()
                 else consumer.activity.finish()
             })

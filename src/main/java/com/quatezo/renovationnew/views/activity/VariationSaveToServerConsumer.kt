@@ -53,7 +53,7 @@ internal class VariationSaveToServerConsumer(private val activity: QuotationVari
                         intent.putExtra("fromActivity","fromDetails")
                         activity.startActivity(intent)
 
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             activity.finishAffinity()
                         } else {
                             activity.finish()
