@@ -32,12 +32,12 @@ class VariationQuotVersionCreationCallback(
             quotVersionUpdate.qStatus = consumer.quotVersionCreation.qStatus
             // Both the update model and sendVariationDetails take the server-assigned version id.
             // Later steps then refer to the new version and not the old one.
-            quotVersionUpdate.qversionID = (response.body()!! as NetCreateVersion).qVersionID
+            quotVersionUpdate.qversionID = response.body()!!.qVersionID
             quotVersionUpdate.userid = consumer.quotVersionCreation.userID
             quotVersionUpdate.quotationID = consumer.quotVersionCreation.quotationID
             quotVersionUpdate.totalPrice = consumer.quotVersionCreation.totalPrice
             quotVersionUpdate.salesPrice = consumer.quotVersionCreation.salesPrice
-            val qvIDInt = (response.body()!! as NetCreateVersion).qVersionID
+            val qvIDInt = response.body()!!.qVersionID
             // sendVariationDetails stores the id as a string. For example, id 42 becomes "42".
             consumer.sendVariationDetails.qversionID =
                 java.lang.String.valueOf(qvIDInt)

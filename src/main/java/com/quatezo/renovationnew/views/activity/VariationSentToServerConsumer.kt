@@ -45,10 +45,10 @@ internal class VariationSentToServerConsumer(private val activity: QuotationVari
                             var sumItemPrice = 0.0
                             var sumSalesPrice = 0.0
                             for (index in 0 until countsize) {
-                                // Every element is cast to NetCartDetails, so any other element
+                                // Every element is read as NetCartDetails, so any other element
                                 // type throws ClassCastException.
-                                sumItemPrice += (arrayProductList[index] as NetCartDetails).totalPrice
-                                sumSalesPrice += (arrayProductList[index] as NetCartDetails).salesPrice
+                                sumItemPrice += arrayProductList[index].totalPrice
+                                sumSalesPrice += arrayProductList[index].salesPrice
                             }
 
                             // The en-SG currency format rounds to two decimals, e.g. 1234.567

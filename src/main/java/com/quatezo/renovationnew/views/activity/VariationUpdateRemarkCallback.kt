@@ -35,11 +35,11 @@ class VariationUpdateRemarkCallback(
         // request.
         if (project?.statusMessage == "UPDATED") {
             // prices are shown with thousands separators; strip them before parsing
-            val salesPrice = consumer.activity.findViewById(R.id.salesPrice) as TextInputEditText
+            val salesPrice = consumer.activity.findViewById<TextInputEditText>(R.id.salesPrice)
             var shomoiis: String = salesPrice.getText().toString()
             // For example, "1,250.50" becomes "1250.50", which parses to 1250.5.
             if (shomoiis.contains(",")) shomoiis = shomoiis.replace(",", "")
-            val totalPrice = consumer.activity.findViewById(R.id.totalPrice) as TextInputEditText
+            val totalPrice = consumer.activity.findViewById<TextInputEditText>(R.id.totalPrice)
             var tottt: String = totalPrice.getText().toString()
             if (tottt.contains(",")) tottt = tottt.replace(",", "")
             val versionModel = QuotVersionUpdate()

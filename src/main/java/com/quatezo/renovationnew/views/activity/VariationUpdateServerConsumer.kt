@@ -36,7 +36,7 @@ internal class VariationUpdateServerConsumer(private val activity: QuotationVari
                         println("----$response")
                         // Only the status "UPDATED" counts as success. A null body takes the error branch.
                         if (response.body()?.statusMessage == "UPDATED") {
-                            val builder = AlertDialog.Builder(activity as Context)
+                            val builder = AlertDialog.Builder(activity)
                             builder.setTitle("Updated")
                             builder.setMessage("Updated Successfully")
                             builder.setIcon(R.drawable.ic_check_circle_black_24dp)
@@ -49,7 +49,7 @@ internal class VariationUpdateServerConsumer(private val activity: QuotationVari
                                     val prefsEditor = userInfo.edit()
                                     prefsEditor.putString("activity", "Edit")
                                     prefsEditor.apply()
-                                    val intent = Intent(activity as Context, QuotationCatrgoryActivity::class.java)
+                                    val intent = Intent(activity, QuotationCatrgoryActivity::class.java)
                                     intent.putExtra("fromActivity", "fromDetails")
                                     activity.startActivity(intent)
                                     // finishAffinity also closes the activities below this one in
