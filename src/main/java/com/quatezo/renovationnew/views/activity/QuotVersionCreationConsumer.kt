@@ -17,8 +17,7 @@ internal class QuotVersionCreationConsumer(private val activity: CartActivity, p
     : Consumer<Boolean> {
     override fun accept(b: Boolean) {
         // Push the new version of the quotation
-        val call = activity.postApi.versionCreation(ApplicationSingleton.compIdValue, quotVersionCreation)
-        call.enqueue(object : Callback<NetCreateVersion>{
+        activity.postApi.versionCreation(ApplicationSingleton.compIdValue, quotVersionCreation).enqueue(object : Callback<NetCreateVersion>{
             override fun onFailure(call: Call<NetCreateVersion>, t: Throwable) {
                 // A network failure only closes the progress dialog. Nothing is shown to the user.
                 activity.progressdialog!!.dismiss()

@@ -21,8 +21,7 @@ internal class QuotVersionNewUpdateConsumer(private val activity: CartActivity, 
     : Consumer<Boolean> {
     override fun accept(b: Boolean) {
         // Update the newly created version of the quotation
-        val call = activity.postApi.versionUpdation(ApplicationSingleton.compIdValue, quotVersionUpdate)
-        call.enqueue(object : Callback<NetCreateVersion>{
+        activity.postApi.versionUpdation(ApplicationSingleton.compIdValue, quotVersionUpdate).enqueue(object : Callback<NetCreateVersion>{
             override fun onFailure(call: Call<NetCreateVersion>, t: Throwable) {
                 activity.progressdialog!!.dismiss()
             }

@@ -21,8 +21,7 @@ internal class QuotVersionUpdateConsumer(private val activity: CartActivity, pri
     : Consumer<Boolean> {
     override fun accept(b: Boolean) {
         // Update the quotation status of the version
-        val call = activity.postApi.versionCartUpdation(ApplicationSingleton.compIdValue, quotVersionUpdate)
-        call.enqueue(object : Callback<NetCreateVersion>{
+        activity.postApi.versionCartUpdation(ApplicationSingleton.compIdValue, quotVersionUpdate).enqueue(object : Callback<NetCreateVersion>{
             override fun onFailure(call: Call<NetCreateVersion>, t: Throwable) {
                 activity.progressdialog!!.dismiss()
             }

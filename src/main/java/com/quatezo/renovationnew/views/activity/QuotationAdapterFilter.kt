@@ -20,8 +20,7 @@ internal class QuotationAdapterFilter(private val adapter: QuotationCatrgoryActh
             tempList = adapter.originalList
             val filterList = ArrayList<ActivityModel>()
             for (activityModel in tempList) {
-                val temp = activityModel.activityName!!.toLowerCase()
-                if (temp.contains(constraint.toString().toLowerCase())) {
+                if (activityModel.activityName!!.toLowerCase().contains(constraint.toString().toLowerCase())) {
                     filterList.add(activityModel)
                 }
             }

@@ -23,9 +23,8 @@ class QuotationDetailsClickListener : View.OnClickListener {
      * line) through the "QuotationActivity" preferences file, so that screen must read these same keys.
      */
     override fun onClick(v: View?) {
-        val sharedpreferences: SharedPreferences =
-            ApplicationSingleton.context!!.getSharedPreferences("QuotationActivity", Context.MODE_PRIVATE)
-        val editor: SharedPreferences.Editor = sharedpreferences.edit()
+        val editor: SharedPreferences.Editor =
+            ApplicationSingleton.context!!.getSharedPreferences("QuotationActivity", Context.MODE_PRIVATE).edit()
         // Prefixing "" turns every value into a string, so a null field is stored as the text
         // "null".
         editor.putString("activityID", "" + adapter!!.tempList[holder!!.getAdapterPosition()].activityID)

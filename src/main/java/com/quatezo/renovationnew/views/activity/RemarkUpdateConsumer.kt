@@ -17,8 +17,7 @@ class RemarkUpdateConsumer(val activity: QuotationDetailsActivity,
     @Throws(Exception::class)
     override fun accept(b: Boolean) {
         // The emitted value is ignored.
-        val locationCall = activity.postApi.setRemarkProcess(ApplicationSingleton.compIdValue,remarksUpdateModel)
-        locationCall.enqueue(RemarkUpdateCallback(this))
+        activity.postApi.setRemarkProcess(ApplicationSingleton.compIdValue,remarksUpdateModel).enqueue(RemarkUpdateCallback(this))
 
     }
 }

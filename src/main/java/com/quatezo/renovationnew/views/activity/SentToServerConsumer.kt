@@ -8,8 +8,7 @@ internal class SentToServerConsumer(val activity: CartActivity, private val qVer
 
     override fun accept(b: Boolean) {
         // Get the latest quotation list from the server
-        val call = activity.postApi.getCartList("" + qVersion, "", ApplicationSingleton.compIdValue)
-        call.enqueue(CartSentToServerCallback(activity))
+        activity.postApi.getCartList("" + qVersion, "", ApplicationSingleton.compIdValue).enqueue(CartSentToServerCallback(activity))
 
     }
 }

@@ -25,9 +25,8 @@ internal class SetUpdateToServerFirstConsumer(private val activity: CartActivity
 
             override fun onResponse(call: Call<DeleteResponse>, response: Response<DeleteResponse>) {
                 println("----$response")
-                val deleteResponse = response.body()
                 // An error response has no body; treat it like any other failure
-                if (deleteResponse?.statusMessage == "UPDATED") {
+                if (response.body()?.statusMessage == "UPDATED") {
 
                     // The dialog is left open here while the next step runs.
                     activity.quotVersionCreation(quotVersionCreation)

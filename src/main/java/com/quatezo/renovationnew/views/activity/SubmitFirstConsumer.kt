@@ -39,10 +39,9 @@ internal class SubmitFirstConsumer(
                 ) {
 
                     println("----$response")
-                    val versionRoot = response.body()
                     // Any other status ends the chain here, so the dialog is closed and an error
                     // toast shown.
-                    if (versionRoot?.statusMessage == "UPDATED") {
+                    if (response.body()?.statusMessage == "UPDATED") {
                         activity.getsubmitSecondToServer(netSubmitSecondModel)
                     } else {
                         activity.progressdialog!!.dismiss()

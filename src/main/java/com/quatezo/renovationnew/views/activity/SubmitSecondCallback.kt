@@ -30,8 +30,7 @@ internal class SubmitSecondCallback(private val activity: CartActivity) : Callba
         // statuses.
         activity.progressdialog!!.dismiss()
         println("----$response")
-        val versionRoot = response.body()
-        if (versionRoot?.statusMessage == "UPDATED") {
+        if (response.body()?.statusMessage == "UPDATED") {
             val alertDialog =
                 AlertDialog.Builder(activity)
             alertDialog.setTitle("Created")

@@ -12,9 +12,7 @@ internal class SubmitSecondToServerConsumer(val activity: CartActivity, val netS
      */
     override fun accept(b: Boolean) {
 
-        val call = activity.postApi.setSubmitProcessSecond(ApplicationSingleton.compIdValue, netSubmitSecondModel)
-
-        call.enqueue(SubmitSecondCallback(activity))
+        activity.postApi.setSubmitProcessSecond(ApplicationSingleton.compIdValue, netSubmitSecondModel).enqueue(SubmitSecondCallback(activity))
 
     }
 }

@@ -29,9 +29,8 @@ internal class UpdateProjectConsumer(
                 println("----$response")
                 // Only an exact "UPDATED" status counts as success.
                 if (response.body()?.statusMessage == "UPDATED") {
-                    val sharedPreferencesposition =
-                        ApplicationSingleton.context!!.getSharedPreferences("FromModele", Context.MODE_PRIVATE)
-                    val editorposition = sharedPreferencesposition.edit()
+                    val editorposition =
+                        ApplicationSingleton.context!!.getSharedPreferences("FromModele", Context.MODE_PRIVATE).edit()
                     // A null fromActivity is saved as the text "null".
                     editorposition.putString("from", "" + activity.fromActivity)
                     editorposition.apply()

@@ -25,18 +25,16 @@ class UpdateServerCallback(val consumer: UpdateServerConsumer) : Callback<Projec
 
         consumer.activity.progressdialog!!.dismiss()
         println("----" + response)
-        var model = response.body()
         // A null body or null status gives false here, so only an exact, case-sensitive "UPDATED"
         // counts as success.
-        if (model?.statusMessage.equals("UPDATED")) {
+        if (response.body()?.statusMessage.equals("UPDATED")) {
             val builder_success: AlertDialog.Builder = AlertDialog.Builder(consumer.activity)
             builder_success.setTitle("Updated")
             builder_success.setMessage("Updated Successfully")
             builder_success.setIcon(R.drawable.ic_check_circle_black_24dp)
             builder_success.setPositiveButton("OK", DialogInterface.OnClickListener { dialog, which ->
                 dialog.dismiss()
-                val sharedPreferences: SharedPreferences = consumer.activity.getSharedPreferences("QuotationCountModel", Context.MODE_PRIVATE)
-                val editor_activity: SharedPreferences.Editor = sharedPreferences.edit()
+                val editor_activity: SharedPreferences.Editor = consumer.activity.getSharedPreferences("QuotationCountModel", Context.MODE_PRIVATE).edit()
                 // apply updates the in-memory value at once, so the category screen sees "Edit"
                 // even before the disk write finishes.
                 editor_activity.putString("activity","Edit")

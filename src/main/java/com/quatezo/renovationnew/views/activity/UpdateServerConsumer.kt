@@ -1,14 +1,11 @@
 package com.quatezo.renovationnew.views.activity
 
 import com.quatezo.renovationnew.ApplicationSingleton
-import com.quatezo.renovationnew.model.ProjectProcessModel1
 import com.quatezo.renovationnew.model.sendQVActivityFormulaModel
 
 import io.reactivex.functions.Consumer
 
 import java.util.ArrayList
-
-import retrofit2.Call
 
 /**
  * The Boolean passed in is ignored; every emission sends the whole list again under the current
@@ -16,7 +13,6 @@ import retrofit2.Call
  */
 class UpdateServerConsumer(val activity: QuotationFirstTextActivity, val activityDetailsList : ArrayList<sendQVActivityFormulaModel>) : Consumer<Boolean> {
     override fun accept(t: Boolean) {
-        val call: Call<ProjectProcessModel1> = activity.postApi.updateDetails(ApplicationSingleton.compIdValue,activityDetailsList)
-        call.enqueue(UpdateServerCallback(this))
+        activity.postApi.updateDetails(ApplicationSingleton.compIdValue,activityDetailsList).enqueue(UpdateServerCallback(this))
     }
 }

@@ -20,10 +20,9 @@ internal class UpdateServerGroupCallback(val consumer: UpdateServerGroupConsumer
   override fun onResponse(call: Call<ProjectProcessModel1>, response: Response<ProjectProcessModel1>) {
         consumer.activity.progressdialog!!.dismiss()
         println("----"+response)
-        val projectProcessModel = response.body()
         // Only the exact status "UPDATED" counts as success; a null body or any other status shows
         // the error toast.
-        if (projectProcessModel?.statusMessage.equals("UPDATED")) {
+        if (response.body()?.statusMessage.equals("UPDATED")) {
             val alertDialog = AlertDialog.Builder(consumer.activity)
             alertDialog.setTitle("Updated")
             alertDialog.setMessage("Updated Successfully")
@@ -31,8 +30,7 @@ internal class UpdateServerGroupCallback(val consumer: UpdateServerGroupConsumer
             // Navigation happens only from this button, never on dismissal.
             alertDialog.setPositiveButton("OK") { dialog, which ->
                 dialog.dismiss()
-                val sp = consumer.activity.getSharedPreferences("QuotationCountModel", Context.MODE_PRIVATE)
-                val editor = sp.edit()
+                val editor = consumer.activity.getSharedPreferences("QuotationCountModel", Context.MODE_PRIVATE).edit()
                 // Records "Edit" under "activity" in QuotationCountModel before moving to
                 // QuotationCatrgoryActivity.
                 editor.putString("activity", "Edit")

@@ -1,7 +1,6 @@
 package com.quatezo.renovationnew.views.activity
 
 import android.content.Context
-import android.content.SharedPreferences
 import android.widget.Toast
 import com.google.android.material.textfield.TextInputEditText
 import com.quatezo.renovationnew.ApplicationSingleton
@@ -20,16 +19,14 @@ internal class VariationAddRemarksResponseCallback(private val consumer: AddRema
         if (response.body()?.statusMessage == "CREATED") {
             // Stores the returned quotation and version IDs under QuotationModel and marks the
             // quotation as existing.
-            val sharedPreferences: SharedPreferences = consumer.activity.getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
-            val editorCreation = sharedPreferences.edit()
+            val editorCreation = consumer.activity.getSharedPreferences("QuotationModel", Context.MODE_PRIVATE).edit()
             editorCreation.putString("quotationID", "" + response.body()!!.quotationID)
             editorCreation.putString("qVersion", "" + response.body()!!.qVersionID)
             editorCreation.putString("create", "exist")
             editorCreation.apply()
             // A second preferences file holds the same quotation ID in Edit mode, together with
             // its number.
-            val sharedPreferences1: SharedPreferences = consumer.activity.getSharedPreferences("QuotationRemarksModel", Context.MODE_PRIVATE)
-            val editorCreation1 = sharedPreferences1.edit()
+            val editorCreation1 = consumer.activity.getSharedPreferences("QuotationRemarksModel", Context.MODE_PRIVATE).edit()
             editorCreation1.putString("activity", "Edit")
             editorCreation1.putString("quotationID", "" + response.body()!!.quotationID)
             editorCreation1.putString("quotationNo", "" + response.body()!!.QuotationNo)

@@ -23,10 +23,8 @@ class VariationQuotVersionCreationCallback(
         response: Response<NetCreateVersion>
     ) {
         println("----" + response)
-        val project: NetCreateVersion? =
-            response.body()
         // The dialog stays shown on this path; the next request takes it over.
-        if (project?.statusMessage == "CREATED") {
+        if (response.body()?.statusMessage == "CREATED") {
             val quotVersionUpdate = QuotVersionUpdate()
             quotVersionUpdate.quotationStatus = consumer.quotVersionCreation.qStatus
             quotVersionUpdate.qStatus = consumer.quotVersionCreation.qStatus
@@ -37,10 +35,9 @@ class VariationQuotVersionCreationCallback(
             quotVersionUpdate.quotationID = consumer.quotVersionCreation.quotationID
             quotVersionUpdate.totalPrice = consumer.quotVersionCreation.totalPrice
             quotVersionUpdate.salesPrice = consumer.quotVersionCreation.salesPrice
-            val qvIDInt = response.body()!!.qVersionID
             // sendVariationDetails stores the id as a string. For example, id 42 becomes "42".
             consumer.sendVariationDetails.qversionID =
-                java.lang.String.valueOf(qvIDInt)
+                java.lang.String.valueOf(response.body()!!.qVersionID)
             consumer.activity.quotVersionUpdattion(
                 consumer.sendVariationDetails,
                 quotVersionUpdate

@@ -22,10 +22,8 @@ class VariationQuotVersionUpdattionCallback(
         response: Response<NetCreateVersion>
     ) {
         println("----" + response)
-        val project: NetCreateVersion? =
-            response.body()
         // The dialog is not closed here; the save or update call goes on with it showing.
-        if (project?.statusMessage == "UPDATED") {
+        if (response.body()?.statusMessage == "UPDATED") {
             // a new variation is saved, an existing one is updated
             if (consumer.activity.fromValue.equals("Add")) {
                 consumer.activity.saveToServer(

@@ -30,11 +30,10 @@ internal class VariationSaveToServerConsumer(private val activity: QuotationVari
                 // again.
                 activity.progressdialog!!.dismiss()
                 println("----$response")
-                val `object` = response.body()
 
                 // Success means statusCode 201 in the response body, not the HTTP status. Any
                 // other value shows the error toast.
-                if (`object`?.statusCode ==201) {
+                if (response.body()?.statusCode ==201) {
 
                     val builder = AlertDialog.Builder(activity)
                     builder.setTitle("Success")
@@ -44,8 +43,7 @@ internal class VariationSaveToServerConsumer(private val activity: QuotationVari
                     // this task's activities, or only this one below API 16.
                     builder.setPositiveButton("OK") { di, i ->
                         di.dismiss()
-                        val preferences = activity.getSharedPreferences("QuotationCountModel",Context.MODE_PRIVATE)
-                        val preferencesEditor = preferences.edit()
+                        val preferencesEditor = activity.getSharedPreferences("QuotationCountModel",Context.MODE_PRIVATE).edit()
                         preferencesEditor.putString("activity", "Edit")
                         preferencesEditor.apply()
 

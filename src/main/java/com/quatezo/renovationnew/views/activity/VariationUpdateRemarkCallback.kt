@@ -29,11 +29,9 @@ class VariationUpdateRemarkCallback(
         response: Response<ProjectProcessModel1>
     ) {
         println("----" + response)
-        val project: ProjectProcessModel1? =
-            response.body()
         // Only "UPDATED" continues the chain. On that path the dialog stays open for the next
         // request.
-        if (project?.statusMessage == "UPDATED") {
+        if (response.body()?.statusMessage == "UPDATED") {
             // prices are shown with thousands separators; strip them before parsing
             val salesPrice = consumer.activity.findViewById<TextInputEditText>(R.id.salesPrice)
             var shomoiis: String = salesPrice.getText().toString()

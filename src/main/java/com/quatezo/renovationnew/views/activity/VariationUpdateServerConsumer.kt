@@ -45,8 +45,7 @@ internal class VariationUpdateServerConsumer(private val activity: QuotationVari
                                     di.dismiss()
                                     // The "Edit" flag is saved before QuotationCatrgoryActivity
                                     // starts, so it is stored by the time that screen opens.
-                                    val userInfo = activity.getSharedPreferences("QuotationCountModel", Context.MODE_PRIVATE)
-                                    val prefsEditor = userInfo.edit()
+                                    val prefsEditor = activity.getSharedPreferences("QuotationCountModel", Context.MODE_PRIVATE).edit()
                                     prefsEditor.putString("activity", "Edit")
                                     prefsEditor.apply()
                                     val intent = Intent(activity, QuotationCatrgoryActivity::class.java)
