@@ -16,7 +16,7 @@ internal class QuotVersionUpdattionFinalConsumer(
     /**
      * The emitted Boolean does not change what is sent.
      */
-    override fun accept(consumer: Boolean) {
+    override fun accept(aBoolean: Boolean) {
         activity.postApi.versionUpdationFinal(ApplicationSingleton.compIdValue, quotVersionUpdate)
             .enqueue(QuotVersionUpdattionFinalResponseCallback(this))
     }

@@ -61,9 +61,9 @@ internal class QuotVersionUpdattionFinalResponseCallback(private val consumer: Q
                         consumer.activity.finish()
                     }
                 }
-                val alert11 = alertDialog.create()
-                alert11.setCancelable(false) // This blocks the 'BACK' button
-                alert11.show()
+                val alert = alertDialog.create()
+                alert.setCancelable(false) // This blocks the 'BACK' button
+                alert.show()
             } else {
                 val alertDialog = AlertDialog.Builder(consumer.activity)
                 alertDialog.setTitle("Updated")
@@ -94,9 +94,9 @@ internal class QuotVersionUpdattionFinalResponseCallback(private val consumer: Q
                         consumer.activity.finish()
                     }
                 }
-                val alert11 = alertDialog.create()
-                alert11.setCancelable(false) // This blocks the 'BACK' button
-                alert11.show()
+                val alert = alertDialog.create()
+                alert.setCancelable(false) // This blocks the 'BACK' button
+                alert.show()
             }
         } else {
             consumer.activity.progressdialog!!.dismiss()

@@ -29,19 +29,19 @@ internal class UpdateProjectConsumer(
                 println("----$response")
                 // Only an exact "UPDATED" status counts as success.
                 if (response.body()?.statusMessage == "UPDATED") {
-                    val editorposition =
+                    val editor =
                         ApplicationSingleton.context!!.getSharedPreferences("FromModele", Context.MODE_PRIVATE).edit()
                     // A null fromActivity is saved as the text "null".
-                    editorposition.putString("from", "" + activity.fromActivity)
-                    editorposition.apply()
-                    val i = Intent(
+                    editor.putString("from", "" + activity.fromActivity)
+                    editor.apply()
+                    val intent = Intent(
                         activity,
                         QuotationCatrgoryActivity::class.java
                     )
-                    i.putExtra("fromActivity", "fromProject")
+                    intent.putExtra("fromActivity", "fromProject")
                     // Unlike the remark update, no confirmation dialog is shown; navigation
                     // happens at once.
-                    activity.startActivity(i)
+                    activity.startActivity(intent)
 
                 } else {
                     Toast.makeText(

@@ -36,9 +36,9 @@ internal class UpdateServerGroupCallback(val consumer: UpdateServerGroupConsumer
                 editor.putString("activity", "Edit")
                 editor.apply()
 
-                val i_logo = Intent(consumer.activity, QuotationCatrgoryActivity::class.java)
-                i_logo.putExtra("fromActivity", "fromDetails")
-                consumer.activity.startActivity(i_logo)
+                val intent = Intent(consumer.activity, QuotationCatrgoryActivity::class.java)
+                intent.putExtra("fromActivity", "fromDetails")
+                consumer.activity.startActivity(intent)
                 // finishAffinity also closes the activities below in this task, so back cannot
                 // return to them.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -47,10 +47,10 @@ internal class UpdateServerGroupCallback(val consumer: UpdateServerGroupConsumer
                     consumer.activity.finish()
                 }
             }
-            val alertDialog1 = alertDialog.create()
+            val alert = alertDialog.create()
             // Not cancelable, so OK is the only way out and the navigation always runs.
-            alertDialog1.setCancelable(false)
-            alertDialog1.show()
+            alert.setCancelable(false)
+            alert.show()
         } else {
             consumer.activity.progressdialog!!.dismiss()
             Toast.makeText(consumer.activity.applicationContext, "Sorry, Error Occurred", Toast.LENGTH_LONG).show()

@@ -26,11 +26,11 @@ internal class VariationAddRemarksResponseCallback(private val consumer: AddRema
             editorCreation.apply()
             // A second preferences file holds the same quotation ID in Edit mode, together with
             // its number.
-            val editorCreation1 = consumer.activity.getSharedPreferences("QuotationRemarksModel", Context.MODE_PRIVATE).edit()
-            editorCreation1.putString("activity", "Edit")
-            editorCreation1.putString("quotationID", "" + response.body()!!.quotationID)
-            editorCreation1.putString("quotationNo", "" + response.body()!!.QuotationNo)
-            editorCreation1.apply()
+            val remarksEditor = consumer.activity.getSharedPreferences("QuotationRemarksModel", Context.MODE_PRIVATE).edit()
+            remarksEditor.putString("activity", "Edit")
+            remarksEditor.putString("quotationID", "" + response.body()!!.quotationID)
+            remarksEditor.putString("quotationNo", "" + response.body()!!.QuotationNo)
+            remarksEditor.apply()
             // Prefixing with "" turns the ID into a string, and into "null" if it is absent.
             consumer.sendVariationDetails.qversionID = "" + response.body()!!.qVersionID
             // Prices are shown with thousands separators; strip them before parsing

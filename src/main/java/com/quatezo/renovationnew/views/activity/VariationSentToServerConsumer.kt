@@ -56,25 +56,25 @@ internal class VariationSentToServerConsumer(private val activity: QuotationVari
                             val format = NumberFormat.getCurrencyInstance(Locale("en", "sg"))
                             println(format.format(BigDecimal("$sumItemPrice")))
 
-                            var firstValue = format.format(BigDecimal("$sumItemPrice"))
-                            var secondValue = format.format(BigDecimal("$sumSalesPrice"))
+                            var totalPriceStr = format.format(BigDecimal("$sumItemPrice"))
+                            var salesPriceStr = format.format(BigDecimal("$sumSalesPrice"))
                             // Strip currency symbol and grouping separators so the values parse as doubles
-                            if (secondValue.contains("$")) {
-                                secondValue = secondValue.replace("$", "")
+                            if (salesPriceStr.contains("$")) {
+                                salesPriceStr = salesPriceStr.replace("$", "")
                             }
-                            if (secondValue.contains(",")) {
-                                secondValue = secondValue.replace(",", "")
+                            if (salesPriceStr.contains(",")) {
+                                salesPriceStr = salesPriceStr.replace(",", "")
                             }
-                            if (firstValue.contains("$")) {
-                                firstValue = firstValue.replace("$", "")
+                            if (totalPriceStr.contains("$")) {
+                                totalPriceStr = totalPriceStr.replace("$", "")
                             }
-                            if (firstValue.contains(",")) {
-                                firstValue = firstValue.replace(",", "")
+                            if (totalPriceStr.contains(",")) {
+                                totalPriceStr = totalPriceStr.replace(",", "")
                             }
                             // After stripping, "$1,234.57" parses as 1234.57, so the server gets
                             // totals rounded to cents.
-                            val salesprice = secondValue.toDouble()
-                            val totalprice = firstValue.toDouble()
+                            val salesprice = salesPriceStr.toDouble()
+                            val totalprice = totalPriceStr.toDouble()
                             val finalQuotVer = QuotVersionUpdateFinal()
                             finalQuotVer.salesPrice = salesprice
                             finalQuotVer.totalPrice = totalprice

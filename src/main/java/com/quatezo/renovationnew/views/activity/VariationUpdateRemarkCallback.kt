@@ -34,12 +34,12 @@ class VariationUpdateRemarkCallback(
         if (response.body()?.statusMessage == "UPDATED") {
             // prices are shown with thousands separators; strip them before parsing
             val salesPrice = consumer.activity.findViewById<TextInputEditText>(R.id.salesPrice)
-            var shomoiis: String = salesPrice.getText().toString()
+            var salesPriceStr: String = salesPrice.getText().toString()
             // For example, "1,250.50" becomes "1250.50", which parses to 1250.5.
-            if (shomoiis.contains(",")) shomoiis = shomoiis.replace(",", "")
+            if (salesPriceStr.contains(",")) salesPriceStr = salesPriceStr.replace(",", "")
             val totalPrice = consumer.activity.findViewById<TextInputEditText>(R.id.totalPrice)
-            var tottt: String = totalPrice.getText().toString()
-            if (tottt.contains(",")) tottt = tottt.replace(",", "")
+            var totalPriceStr: String = totalPrice.getText().toString()
+            if (totalPriceStr.contains(",")) totalPriceStr = totalPriceStr.replace(",", "")
             val versionModel = QuotVersionUpdate()
             versionModel.quotationStatus = consumer.remarksUpdateModel.quotationStatus
             versionModel.qStatus = consumer.remarksUpdateModel.quotationStatus
@@ -48,8 +48,8 @@ class VariationUpdateRemarkCallback(
             versionModel.userid = ApplicationSingleton.userid
             versionModel.quotationID = consumer.remarksUpdateModel.quotationID.toInt()
             // valueOf throws NumberFormatException on an empty or non-numeric field.
-            versionModel.totalPrice = java.lang.Double.valueOf(tottt)
-            versionModel.salesPrice = java.lang.Double.valueOf(shomoiis)
+            versionModel.totalPrice = java.lang.Double.valueOf(totalPriceStr)
+            versionModel.salesPrice = java.lang.Double.valueOf(salesPriceStr)
             consumer.activity
                 .quotVersionUpdattionDraft(
                     consumer.sendVariationDetails,

@@ -63,11 +63,11 @@ internal class VariationUpdateServerConsumer(private val activity: QuotationVari
 
                                 }
                             })
-                            val alert1 = builder.create()
+                            val alert = builder.create()
                             // The dialog cannot be cancelled, so pressing OK is the only way
                             // forward and the only path that navigates.
-                            alert1.setCancelable(false)
-                            alert1.show()
+                            alert.setCancelable(false)
+                            alert.show()
                         } else {
                             activity.progressdialog!!.dismiss()
                             Toast.makeText(activity.applicationContext, "Sorry, Error Occurred", Toast.LENGTH_LONG).show()
