@@ -65,7 +65,7 @@ internal class SentToServerCartCallback(val step: SentToServerStep): Callback<Li
 
             // The progress dialog stays open on this path; quotVersionUpdattionFinal takes over
             // from here.
-            step.activity.quotVersionUpdattionFinal(quotVersionUpdate,step.finalDate)
+            step.activity.quotVersionUpdattionFinal(quotVersionUpdate,step.action)
 
         } else {
             step.activity.progressdialog!!.dismiss()

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  * Fetches the cart for the quotation version in qversion, then hands it to
  * SentToServerCartCallback.
  */
-internal class SentToServerStep(val activity: QuotationCatrgoryActhostActivity, val qversion: String?, val qversionUpdate: QuotVersionUpdate, val finalDate: String): Consumer<Boolean> {
+internal class SentToServerStep(val activity: QuotationCatrgoryActhostActivity, val qversion: String?, val qversionUpdate: QuotVersionUpdate, val action: String): Consumer<Boolean> {
   override fun accept(t: Boolean?) {
         activity.postApi.getCartList("" + qversion, "" , ApplicationSingleton.compIdValue).enqueue(SentToServerCartCallback(this))
   }
