@@ -324,7 +324,7 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
         val qVersion = quotationModel.getString("qVersion", "")
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(SentToServerRetryStartConsumer(this))
+                .doOnSubscribe(SentToServerStepStartConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SentToServerStep(this, qVersion, quotVersionUpdate, str))
