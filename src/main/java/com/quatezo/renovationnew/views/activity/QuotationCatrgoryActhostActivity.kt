@@ -86,7 +86,7 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
         } else {
             supportActionBar?.subtitle = "Activity Detail($quotationNo)"
         }
-        val recyclerView = findViewById<RecyclerView>(R.id.categorylist1) as RecyclerView
+        val recyclerView = findViewById<RecyclerView>(R.id.categorylist1)
 
         val manager = LinearLayoutManager(ApplicationSingleton.context)
         recyclerView.layoutManager = manager
