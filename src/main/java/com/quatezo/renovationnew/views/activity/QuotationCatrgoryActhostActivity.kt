@@ -108,8 +108,7 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
             // sends every activity.
             quotationAdapter = QuotationAdapter(msg, msg, "", this)
 
-            val findViewById = findViewById<RecyclerView>(R.id.categorylist1)
-            findViewById.adapter = quotationAdapter
+            findViewById<RecyclerView>(R.id.categorylist1).adapter = quotationAdapter
             findViewById<FrameLayout>(R.id.no_res).gone()
             findViewById<RecyclerView>(R.id.categorylist1).visible()
         } else {
