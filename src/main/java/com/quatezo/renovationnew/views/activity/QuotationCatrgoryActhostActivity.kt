@@ -71,12 +71,12 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
         val quotationData = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
         val quotationNo = quotationData.getString("quotationNo", "")
         val project = getSharedPreferences("Project", Context.MODE_PRIVATE)
-        val prjectNAme = project.getString("projectName", "")
+        val projectName = project.getString("projectName", "")
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = "Quotation Creation"
-        supportActionBar?.title = "" + prjectNAme
+        supportActionBar?.title = "" + projectName
         val quotation = getSharedPreferences("QuotationActivity", Context.MODE_PRIVATE)
         from = quotation.getString("from", "").toString()
         // The quotation number is added in brackets only when one is stored. For example, "Q12"
@@ -91,14 +91,14 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
         val manager = LinearLayoutManager(ApplicationSingleton.context)
         recyclerView.layoutManager = manager
         // The activity list arrives as a JSON string in the "activityList" extra.
-        val activity = intent.getStringExtra("activityList")
+        val activityListJson = intent.getStringExtra("activityList")
         val gson = Gson()
         // The anonymous TypeToken subclass keeps the ArrayList<ActivityModel> element type at
         // runtime, so Gson builds ActivityModel objects instead of generic maps.
-        val quotationCollectionType = object : TypeToken<ArrayList<ActivityModel>>() {
+        val activityListType = object : TypeToken<ArrayList<ActivityModel>>() {
 
         }.type
-        msg = gson.fromJson<ArrayList<ActivityModel>>(activity, quotationCollectionType)
+        msg = gson.fromJson<ArrayList<ActivityModel>>(activityListJson, activityListType)
 
         // An empty list hides the RecyclerView and shows the no-result frame with a message
         // instead.
@@ -124,14 +124,14 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
 
 
 
-        val quotationCalculatecost = findViewById<AppCompatButton>(R.id.appCompatButton)
+        val saveButton = findViewById<AppCompatButton>(R.id.appCompatButton)
 
 
 
 
         // Each press rebuilds sendList from scratch and resets saveCount, so repeated presses
         // never append to an earlier submission.
-        quotationCalculatecost.setOnClickListener {
+        saveButton.setOnClickListener {
             saveCount = 0
             val quotationModel = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
             qVersion = quotationModel.getString("qVersion", "").toString()
@@ -172,14 +172,14 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
             }
 
 
-            val updateLead = getSharedPreferences("QuotationRemarksModel", Context.MODE_PRIVATE)
-            val propertyID = updateLead.getString("propertyID", "")
-            val quotationRemarks = updateLead.getString("quotationRemarks", "")
-            val quotationDate = updateLead.getString("quotationDate", "")
-            val activity = updateLead.getString("activity", "").toString()
-            val quotationID = updateLead.getString("quotationID", "")
-            val quotationNo = updateLead.getString("quotationNo", "")
-            val quotationStatus = updateLead.getString("quotationStatus", "")
+            val remarksPrefs = getSharedPreferences("QuotationRemarksModel", Context.MODE_PRIVATE)
+            val propertyID = remarksPrefs.getString("propertyID", "")
+            val quotationRemarks = remarksPrefs.getString("quotationRemarks", "")
+            val quotationDate = remarksPrefs.getString("quotationDate", "")
+            val activity = remarksPrefs.getString("activity", "").toString()
+            val quotationID = remarksPrefs.getString("quotationID", "")
+            val quotationNo = remarksPrefs.getString("quotationNo", "")
+            val quotationStatus = remarksPrefs.getString("quotationStatus", "")
             val projectData = getSharedPreferences("Project", Context.MODE_PRIVATE)
             val projectID = projectData.getString("projectId", "").toString()
             val custID = projectData.getString("customerID", "").toString()
@@ -226,8 +226,8 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
         progressdialog!!.setCanceledOnTouchOutside(false)
         progressdialog!!.setCancelable(false)
 
-        val projectData = getSharedPreferences("SubCategory", Context.MODE_PRIVATE)
-        val subCategoryID = projectData.getString("SubCategoryId", "")
+        val subCategoryPrefs = getSharedPreferences("SubCategory", Context.MODE_PRIVATE)
+        val subCategoryID = subCategoryPrefs.getString("SubCategoryId", "")
         // checkInternetConnectivity emits a single Boolean. The subscriber's callbacks are
         // delivered on the main thread because of observeOn.
         ReactiveNetwork.checkInternetConnectivity()
@@ -432,7 +432,7 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
             holder.rate.text = ": $" + tempList[position].activityRate
             holder.formula.text = ": " + tempList[position].formulaName
             // Totals and sales prices are shown as fixed zeros. This matches the 0.00 values put
-            // in each row by the calculate button handler.
+            // in each row by the save button handler.
             holder.totalPrice.text = ": $0.00"
             holder.salesPrice.text = ": $0.00"
             holder.catName.tag = position
@@ -532,7 +532,7 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
         val quotationActivityType = quotationCountModel.getString("activity", "")
         // This check runs after the notification-count check above and sets the same badge again,
         // so the badge's final visibility depends only on whether the stored "activity" value
-        // equals "Edit". The match is case-sensitive, unlike the "edit" check in the calculate
+        // equals "Edit". The match is case-sensitive, unlike the "edit" check in the save
         // button handler.
         if (quotationActivityType.equals("Edit", false)) {
             menuItemCartNoId.visibility = View.VISIBLE
