@@ -6,7 +6,7 @@ import com.quatezo.renovationnew.model.sendQVActivityFormulaModel
 import io.reactivex.functions.Consumer
 
 /**
- * The callback compares index with msg.size to tell which batch is the final one.
+ * The callback compares index with activityList.size to tell which batch is the final one.
  */
 internal class ActhostSentToServerConsumer(val activity: QuotationCatrgoryActhostActivity, val sendList: ArrayList<sendQVActivityFormulaModel>, val index: Int) : Consumer<Boolean> {
     @Throws(Exception::class)

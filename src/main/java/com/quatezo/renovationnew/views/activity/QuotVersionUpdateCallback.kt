@@ -16,7 +16,7 @@ import retrofit2.Response
 
 /**
  * Handles the version-update reply. On "UPDATED" it shows a success dialog, but only once
- * saveCount equals msg.size. Otherwise it shows an error toast.
+ * saveCount equals activityList.size. Otherwise it shows an error toast.
  */
 internal class QuotVersionUpdateCallback(private val consumer: ActhostQuotVersionUpdateConsumer) : Callback<NetCreateVersion> {
     override fun onFailure(call: Call<NetCreateVersion>, t: Throwable) {
@@ -36,9 +36,9 @@ internal class QuotVersionUpdateCallback(private val consumer: ActhostQuotVersio
             // An action of "saved" and any other value differ only in the dialog title and
             // message.
             if (consumer.action == "saved") {
-                // When saveCount differs from msg.size, no dialog appears and the activity stays
+                // When saveCount differs from activityList.size, no dialog appears and the activity stays
                 // open.
-                if (consumer.activity.saveCount == consumer.activity.msg.size) {
+                if (consumer.activity.saveCount == consumer.activity.activityList.size) {
                     val builder = AlertDialog.Builder(
                         consumer.activity
                     )
@@ -74,7 +74,7 @@ internal class QuotVersionUpdateCallback(private val consumer: ActhostQuotVersio
                     dialog.show()
                 }
             } else {
-                if (consumer.activity.saveCount == consumer.activity.msg.size) {
+                if (consumer.activity.saveCount == consumer.activity.activityList.size) {
                     val builder = AlertDialog.Builder(
                         consumer.activity
                     )

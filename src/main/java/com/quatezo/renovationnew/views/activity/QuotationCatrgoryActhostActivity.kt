@@ -51,7 +51,7 @@ import javax.inject.Inject
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class QuotationCatrgoryActhostActivity : AppCompatActivity() {
-    var msg = ArrayList<ActivityModel>()
+    var activityList = ArrayList<ActivityModel>()
     internal var progressdialog: ProgressDialog? = null
     @Inject
     lateinit var sharedPreferencesUtils: SharedPreferencesUtils
@@ -98,15 +98,15 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
         val activityListType = object : TypeToken<ArrayList<ActivityModel>>() {
 
         }.type
-        msg = gson.fromJson<ArrayList<ActivityModel>>(activityListJson, activityListType)
+        activityList = gson.fromJson<ArrayList<ActivityModel>>(activityListJson, activityListType)
 
         // An empty list hides the RecyclerView and shows the no-result frame with a message
         // instead.
-        if (msg.isNotEmpty()) {
+        if (activityList.isNotEmpty()) {
             // The same list instance is passed as both tempList and originalList. Filtering later
-            // swaps tempList for a new list and leaves msg unchanged, so the button handler still
+            // swaps tempList for a new list and leaves activityList unchanged, so the button handler still
             // sends every activity.
-            quotationAdapter = QuotationAdapter(msg, msg, "", this)
+            quotationAdapter = QuotationAdapter(activityList, activityList, "", this)
 
             findViewById<RecyclerView>(R.id.categorylist1).adapter = quotationAdapter
             findViewById<FrameLayout>(R.id.no_res).gone()
@@ -137,21 +137,21 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
             qVersion = quotationModel.getString("qVersion", "").toString()
             val qType = quotationModel.getString("qType", "").toString()
             sendList = ArrayList()
-            // One request row is built per activity in msg, in list order. Only the activity,
+            // One request row is built per activity in activityList, in list order. Only the activity,
             // formula and parameter IDs and the rate are copied. Measurements, prices and quantity
             // start at zero.
-            for (index in 0 until msg.size) {
+            for (index in 0 until activityList.size) {
                 sendList.add(sendQVActivityFormulaModel().apply {
                     SalesPrice = 0.00
-                    activityRate = msg[index].activityRate
+                    activityRate = activityList[index].activityRate
                     TotalPrice = 0.00
-                    this.activityID = msg[index].activityID
-                    this.formulaID = msg[index].formulaID
-                    formulaValue = msg[index].formulaName
+                    this.activityID = activityList[index].activityID
+                    this.formulaID = activityList[index].formulaID
+                    formulaValue = activityList[index].formulaName
                     height = "0"
                     lPrice = "0"
                     length = "0"
-                    parameterVID = msg[index].parameterVID
+                    parameterVID = activityList[index].parameterVID
                     qActivitiesID = 0
                     locationID = "0"
                     materialID = "0"

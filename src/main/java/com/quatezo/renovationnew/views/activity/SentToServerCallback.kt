@@ -15,7 +15,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Handles the result of one batch. Only the call whose index equals msg.size ends the flow with
+ * Handles the result of one batch. Only the call whose index equals activityList.size ends the flow with
  * the success dialog.
  */
 internal class SentToServerCallback(private val consumer: ActhostSentToServerConsumer) : Callback<ProjectProcessModel> {
@@ -30,7 +30,7 @@ internal class SentToServerCallback(private val consumer: ActhostSentToServerCon
         if (response.body()?.statusCode == 201) {
             // For any other index, a 201 reply leaves the progress dialog showing and shows
             // nothing new.
-            if (consumer.index == consumer.activity.msg.size) {
+            if (consumer.index == consumer.activity.activityList.size) {
                 consumer.activity.progressdialog!!.dismiss()
                 val builder = AlertDialog.Builder(
                     consumer.activity
