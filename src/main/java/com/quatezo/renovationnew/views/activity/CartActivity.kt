@@ -77,8 +77,8 @@ class CartActivity : AppCompatActivity() {
         statusMessage=sharedPref.getString("statusMessage","").toString()
         status=sharedPref.getString("status","").toString()
         qType=sharedPref.getString("qType","").toString()
-        val sharedPrefer=getSharedPreferences("Project", Context.MODE_PRIVATE)
-        val projectName=sharedPrefer.getString("projectName","")
+        val projectPrefs=getSharedPreferences("Project", Context.MODE_PRIVATE)
+        val projectName=projectPrefs.getString("projectName","")
 
 
         // A missing qVersion falls back to "", which shows the empty-cart state and hides the two
@@ -114,8 +114,8 @@ class CartActivity : AppCompatActivity() {
 
         // The cart is loaded only when "QuotationCountModel" has activity set to "Edit". Any other
         // value, or a missing one, shows the empty state even if qVersion was set above.
-        val shareRef=getSharedPreferences("QuotationCountModel", Context.MODE_PRIVATE)
-        val activity=shareRef.getString("activity","")
+        val countPrefs=getSharedPreferences("QuotationCountModel", Context.MODE_PRIVATE)
+        val activity=countPrefs.getString("activity","")
         if (activity.equals("Edit")){
            sentToServer()
         }else{
@@ -247,10 +247,10 @@ class CartActivity : AppCompatActivity() {
         progressdialog!!.setCanceledOnTouchOutside(false);
         progressdialog!!.setCancelable(false);
 
-        val sharedPref=getSharedPreferences("Project", Context.MODE_PRIVATE)
-        val projectId=sharedPref.getString("projectId","").toString()
-        val sharedPrefer=getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
-        val quotationID=sharedPrefer.getString("quotationID","").toString()
+        val projectPrefs=getSharedPreferences("Project", Context.MODE_PRIVATE)
+        val projectId=projectPrefs.getString("projectId","").toString()
+        val quotationPrefs=getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
+        val quotationID=quotationPrefs.getString("quotationID","").toString()
         // Of the two subscribeOn calls, the one nearest the source picks the thread for the
         // connectivity check. Results are delivered on the main thread.
         ReactiveNetwork.checkInternetConnectivity()
@@ -569,39 +569,39 @@ class CartActivity : AppCompatActivity() {
 
                         // These values prefill the edit screen. Numbers are stored as their
                         // toString form, except ActId, which is stored as an int.
-                        val sharedPreferences2 = getSharedPreferences(Constants.ACTIVITY_DATA_EDIT, Context.MODE_PRIVATE)
-                        val editor = sharedPreferences2.edit()
-                        editor!!.putString("rate", tempList[position].activityRate.toString())
-                        editor.putString("quantity", tempList[position].quantity.toString())
-                        editor.putString("height", tempList[position].height.toString())
-                        editor.putString("length", tempList[position].length.toString())
-                        editor.putString("width", tempList[position].width.toString())
-                        editor.putString("depth", tempList[position].depth.toString())
-                        editor.putString("ActName",tempList[position].activityName)
-                        editor.putInt("ActId",tempList[position].activityID)
-                        editor.putString("CatName",tempList[position].catagoryName)
-                        editor.putString("CatId",tempList[position].catagoryID.toString())
+                        val editDataPrefs = getSharedPreferences(Constants.ACTIVITY_DATA_EDIT, Context.MODE_PRIVATE)
+                        val editDataEditor = editDataPrefs.edit()
+                        editDataEditor!!.putString("rate", tempList[position].activityRate.toString())
+                        editDataEditor.putString("quantity", tempList[position].quantity.toString())
+                        editDataEditor.putString("height", tempList[position].height.toString())
+                        editDataEditor.putString("length", tempList[position].length.toString())
+                        editDataEditor.putString("width", tempList[position].width.toString())
+                        editDataEditor.putString("depth", tempList[position].depth.toString())
+                        editDataEditor.putString("ActName",tempList[position].activityName)
+                        editDataEditor.putInt("ActId",tempList[position].activityID)
+                        editDataEditor.putString("CatName",tempList[position].catagoryName)
+                        editDataEditor.putString("CatId",tempList[position].catagoryID.toString())
 
-                        editor.apply()
+                        editDataEditor.apply()
                         // commit writes synchronously and returns only once written, so the values
                         // are stored before the edit screen starts.
-                        editor.commit()
+                        editDataEditor.commit()
 
-                        val sharedPref = getSharedPreferences("EditingGallery", Context.MODE_PRIVATE)
-                        val editor1 = sharedPref.edit()
-                        editor1!!.putString("editingGallery", "Editable")
-                        editor1.apply()
-                        editor1.commit()
+                        val galleryPrefs = getSharedPreferences("EditingGallery", Context.MODE_PRIVATE)
+                        val galleryEditor = galleryPrefs.edit()
+                        galleryEditor!!.putString("editingGallery", "Editable")
+                        galleryEditor.apply()
+                        galleryEditor.commit()
 
 
-                        val sharedPreferences = getSharedPreferences("QuotationCountModel", Context.MODE_PRIVATE)
-                        val editor2 = sharedPreferences.edit()
+                        val countPrefs = getSharedPreferences("QuotationCountModel", Context.MODE_PRIVATE)
+                        val countEditor = countPrefs.edit()
                         // After clear, this file holds only activity="Edit". That is the flag
                         // onCreate checks to load the cart when this screen opens again.
-                        editor2.clear()
-                        editor2.putString("activity", "Edit")
-                        editor2.apply()
-                        editor2.commit()
+                        countEditor.clear()
+                        countEditor.putString("activity", "Edit")
+                        countEditor.apply()
+                        countEditor.commit()
 
 
                         // The line screen is fed through the "QuotationActivity" preferences.
