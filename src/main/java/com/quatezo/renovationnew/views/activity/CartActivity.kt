@@ -297,15 +297,15 @@ class CartActivity : AppCompatActivity() {
      * android.icu classes exist only from API 24, hence the API requirement.
      */
     @RequiresApi(Build.VERSION_CODES.N)
-    fun PriceCalculation(msg: ArrayList<NetCartDetails>) {
+    fun PriceCalculation(cartList: ArrayList<NetCartDetails>) {
         // An empty list leaves both sums at 0, which show as 0.00. Summing doubles can leave
         // binary error: 0.1 + 0.2 gives 0.30000000000000004, and the currency format rounds this
         // to 0.30.
         var priceSum: Double=0.0
         var salesPriceSum: Double=0.0
-        for (units in msg.indices){
-            priceSum=priceSum+msg[units].totalPrice
-            salesPriceSum=salesPriceSum+msg[units].salesPrice
+        for (index in cartList.indices){
+            priceSum=priceSum+cartList[index].totalPrice
+            salesPriceSum=salesPriceSum+cartList[index].salesPrice
         }
 
         // en-SG currency format with grouping and two decimals. A sum of 1234.5 shows as 1,234.50
@@ -313,10 +313,10 @@ class CartActivity : AppCompatActivity() {
         val formatter = NumberFormat.getCurrencyInstance(Locale("en", "sg"))
         System.out.println(formatter.format(BigDecimal("" + priceSum)))
 
-        val prices1 = formatter.format(BigDecimal("" + priceSum))
-        val prices2 = formatter.format(BigDecimal("" + salesPriceSum))
-        findViewById<TextView>(R.id.estimatepriceTextView).text = "" + prices1
-        findViewById<TextView>(R.id.estimatesalespriceTextView).text = "" + prices2
+        val totalPriceText = formatter.format(BigDecimal("" + priceSum))
+        val salesPriceText = formatter.format(BigDecimal("" + salesPriceSum))
+        findViewById<TextView>(R.id.estimatepriceTextView).text = "" + totalPriceText
+        findViewById<TextView>(R.id.estimatesalespriceTextView).text = "" + salesPriceText
 
     }
 
@@ -363,7 +363,7 @@ class CartActivity : AppCompatActivity() {
     }
 
     @SuppressLint("CheckResult")
-    fun getDeleteToServer(remarksUpdateModel: DeleteModel) {
+    fun getDeleteToServer(deleteModel: DeleteModel) {
         progressdialog = ProgressDialog(this)
         progressdialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressdialog!!.setMessage("Please wait..");
@@ -371,26 +371,26 @@ class CartActivity : AppCompatActivity() {
         progressdialog!!.setCanceledOnTouchOutside(false);
         progressdialog!!.setCancelable(false);
         // The delete request takes a list, so the single model is wrapped in one.
-        val remarksUpdateArrayModel= ArrayList<DeleteModel>()
-        remarksUpdateArrayModel.add(remarksUpdateModel)
+        val deleteList= ArrayList<DeleteModel>()
+        deleteList.add(deleteModel)
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(DeleteProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread())
-            .subscribe(DeleteProcessConsumer(this, remarksUpdateArrayModel))
+            .subscribe(DeleteProcessConsumer(this, deleteList))
     }
 
     @SuppressLint("CheckResult")
-    fun getsubmitFirstToServer(remarksUpdateModel: NetSubmitFirstModel,netSubmitSecondModel: NetSubmitSecondModel) {
+    fun getsubmitFirstToServer(netSubmitFirstModel: NetSubmitFirstModel,netSubmitSecondModel: NetSubmitSecondModel) {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(SubmitFirstProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread())
-            .subscribe(SubmitFirstConsumer(this, remarksUpdateModel,netSubmitSecondModel))
+            .subscribe(SubmitFirstConsumer(this, netSubmitFirstModel,netSubmitSecondModel))
     }
 
     @SuppressLint("CheckResult")
@@ -405,14 +405,14 @@ class CartActivity : AppCompatActivity() {
     }
 
     @SuppressLint("CheckResult")
-    fun setUpdateToServer(remarksUpdateModel: NetSubmitFirstModel,quotVersionCreation: QuotVersionCreation) {
+    fun setUpdateToServer(netSubmitFirstModel: NetSubmitFirstModel,quotVersionCreation: QuotVersionCreation) {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(SetUpdateToServerProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread())
-            .subscribe(SetUpdateToServerConsumer(this, remarksUpdateModel,quotVersionCreation))
+            .subscribe(SetUpdateToServerConsumer(this, netSubmitFirstModel,quotVersionCreation))
     }
 
     @SuppressLint("CheckResult")
@@ -430,14 +430,14 @@ class CartActivity : AppCompatActivity() {
     }
 
     @SuppressLint("CheckResult")
-    fun setUpdateToServerFirst(remarksUpdateModel: NetSubmitFirstModel,quotVersionCreation: QuotVersionCreation) {
+    fun setUpdateToServerFirst(netSubmitFirstModel: NetSubmitFirstModel,quotVersionCreation: QuotVersionCreation) {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(SetUpdateToServerFirstStartConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread())
-            .subscribe(SetUpdateToServerFirstConsumer(this, remarksUpdateModel,quotVersionCreation))
+            .subscribe(SetUpdateToServerFirstConsumer(this, netSubmitFirstModel,quotVersionCreation))
     }
 
     @SuppressLint("CheckResult")
@@ -498,11 +498,11 @@ class CartActivity : AppCompatActivity() {
             val formatter = NumberFormat.getCurrencyInstance(Locale("en", "sg"))
             System.out.println(formatter.format(BigDecimal("" + tempList[position].totalPrice.toString())))
 
-            val prices1 = formatter.format(BigDecimal("" + tempList[position].totalPrice.toString()))
-            val prices2 = formatter.format(BigDecimal("" + tempList[position].salesPrice.toString()))
+            val totalPriceText = formatter.format(BigDecimal("" + tempList[position].totalPrice.toString()))
+            val salesPriceText = formatter.format(BigDecimal("" + tempList[position].salesPrice.toString()))
 
-            holder.proiceValue.text = "" + prices1
-            holder.salesValue.text = "" +prices2
+            holder.proiceValue.text = "" + totalPriceText
+            holder.salesValue.text = "" +salesPriceText
             holder.locationTextView.text = "Location : "
 
             // Zero values (a Double's text "0.0") are left out of the measurement line
