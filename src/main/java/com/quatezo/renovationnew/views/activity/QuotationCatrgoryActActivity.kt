@@ -109,9 +109,9 @@ class QuotationCatrgoryActActivity : AppCompatActivity() {
             editor.putString("from", "Activity")
             editor.apply()
             val gson = Gson()
-            val arraUsingGSON = gson.toJson(activityList)
+            val activityListJson = gson.toJson(activityList)
             val intent = Intent(this, QuotationCatrgoryActhostActivity::class.java)
-            intent.putExtra("activityList",arraUsingGSON)
+            intent.putExtra("activityList",activityListJson)
             startActivity(intent)
         }
 
