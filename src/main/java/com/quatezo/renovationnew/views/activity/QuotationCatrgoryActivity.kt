@@ -69,7 +69,7 @@ class QuotationCatrgoryActivity : AppCompatActivity()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_proj_category)
         ApplicationSingleton.appComponent.inject(this@QuotationCatrgoryActivity)
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         var sharedPreferences: SharedPreferences = getSharedPreferences("FromModele", Context.MODE_PRIVATE)
         from = sharedPreferences.getString("from", "").toString()
@@ -385,8 +385,8 @@ class QuotationCatrgoryActivity : AppCompatActivity()
         init {
 
             card1 = itemView.findViewById(R.id.cardView)
-            catName = itemView.findViewById(R.id.catName) as TextView
-            imageView2 = itemView.findViewById(R.id.imageView2) as ImageView
+            catName = itemView.findViewById(R.id.catName)
+            imageView2 = itemView.findViewById(R.id.imageView2)
 
 
         }

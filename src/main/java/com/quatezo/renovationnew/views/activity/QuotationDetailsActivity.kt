@@ -970,7 +970,7 @@ class QuotationDetailsActivity : AppCompatActivity() {
         menuInflater.inflate(R.menu.quotation_creation_main, menu)
         val menuItem = menu.findItem(R.id.card)
         val rootView = menuItem.actionView
-        val textView = rootView.findViewById<View>(R.id.alert_badge) as TextView
+        val textView = rootView.findViewById<TextView>(R.id.alert_badge)
 
 
 

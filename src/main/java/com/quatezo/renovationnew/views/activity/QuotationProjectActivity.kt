@@ -631,7 +631,7 @@ class QuotationProjectActivity : AppCompatActivity() {
 
         val rootView = alertMenuItem.getActionView()
         val badgeTextView =
-            rootView.findViewById<View>(R.id.alert_badge) as TextView
+            rootView.findViewById<TextView>(R.id.alert_badge)
 
         // notiCount values "" and "0" both count as no notifications.
         if (ApplicationSingleton.notiCount.equals("") || ApplicationSingleton.notiCount.equals("0")) {

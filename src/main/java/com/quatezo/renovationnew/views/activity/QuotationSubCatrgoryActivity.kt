@@ -272,7 +272,7 @@ class QuotationSubCatrgoryActivity : AppCompatActivity() {
         menuInflater.inflate(R.menu.quotation_sub_main, menu)
         val item = menu.findItem(R.id.card)
         val menuActionView = item.actionView
-        val notifiCnt = menuActionView.findViewById<View>(R.id.alert_badge) as TextView
+        val notifiCnt = menuActionView.findViewById<TextView>(R.id.alert_badge)
         // Shows the badge only for a count that is neither empty nor "0".
         if (ApplicationSingleton.notiCount != "" && ApplicationSingleton.notiCount != "0") {
             notifiCnt.visibility = View.VISIBLE

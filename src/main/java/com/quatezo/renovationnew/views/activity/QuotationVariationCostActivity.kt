@@ -111,7 +111,7 @@ class QuotationVariationCostActivity : AppCompatActivity() {
         val prefPro = this.getSharedPreferences("Project", Context.MODE_PRIVATE)
         val name = prefPro.getString("projectName", "")
 
-        setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar?)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         if (supportActionBar != null) {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.title = "Quotation Creation"
@@ -139,7 +139,7 @@ class QuotationVariationCostActivity : AppCompatActivity() {
 
         getLocationName()
 
-        val locationSpinner = findViewById<View>(R.id.location) as Spinner?
+        val locationSpinner = findViewById<Spinner>(R.id.location)
         locationSpinner!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
             @TargetApi(Build.VERSION_CODES.N)
@@ -390,7 +390,7 @@ class QuotationVariationCostActivity : AppCompatActivity() {
         menuInflater.inflate(R.menu.quotation_creation_main, menu)
         val alertMenuItem = menu.findItem(R.id.card)
         val rootView = alertMenuItem.actionView
-        val badgeTextView = rootView.findViewById<View>(R.id.alert_badge) as TextView
+        val badgeTextView = rootView.findViewById<TextView>(R.id.alert_badge)
         if (ApplicationSingleton.notiCount != "" && ApplicationSingleton.notiCount != "0") {
             badgeTextView.visibility = View.VISIBLE
             "${ApplicationSingleton.notiCount}".also { badgeTextView.text = it }
