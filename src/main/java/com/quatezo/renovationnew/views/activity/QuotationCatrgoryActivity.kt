@@ -73,13 +73,13 @@ class QuotationCatrgoryActivity : AppCompatActivity()
         setSupportActionBar(toolbar)
         var sharedPreferences: SharedPreferences = getSharedPreferences("FromModele", Context.MODE_PRIVATE)
         from = sharedPreferences.getString("from", "").toString()
-        var sharedPreferencesCus: SharedPreferences = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
-        val quotationNo = sharedPreferencesCus.getString("quotationNo", "")
-        val statusMessage = sharedPreferencesCus.getString("statusMessage", "")
-        val qType = sharedPreferencesCus.getString("qType", "")
+        var sharedPreferencesQuotation: SharedPreferences = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
+        val quotationNo = sharedPreferencesQuotation.getString("quotationNo", "")
+        val statusMessage = sharedPreferencesQuotation.getString("statusMessage", "")
+        val qType = sharedPreferencesQuotation.getString("qType", "")
 
-        var sharedPreferencesprojno: SharedPreferences = getSharedPreferences("Project", Context.MODE_PRIVATE)
-        var projectName = sharedPreferencesprojno.getString("projectName", "")
+        var sharedPreferencesProject: SharedPreferences = getSharedPreferences("Project", Context.MODE_PRIVATE)
+        var projectName = sharedPreferencesProject.getString("projectName", "")
 
         var sharedPreferencesFlow: SharedPreferences = getSharedPreferences("QuotationFromModel", Context.MODE_PRIVATE)
         val moduleFlow = sharedPreferencesFlow.getString("moduleFlow", "")
@@ -118,9 +118,9 @@ class QuotationCatrgoryActivity : AppCompatActivity()
         appCompatButton.setOnClickListener {
             // "from" is written back before navigating so the next screen reads the same flow
             // value this screen loaded.
-            val editor1 = ApplicationSingleton.context!!.getSharedPreferences("FromModele", Context.MODE_PRIVATE).edit()
-            editor1.putString("from", "" + from)
-            editor1.apply()
+            val fromEditor = ApplicationSingleton.context!!.getSharedPreferences("FromModele", Context.MODE_PRIVATE).edit()
+            fromEditor.putString("from", "" + from)
+            fromEditor.apply()
 
             val intent = Intent(this, QuotationVariationCostActivity::class.java)
             startActivity(intent)
@@ -128,9 +128,9 @@ class QuotationCatrgoryActivity : AppCompatActivity()
 
         addFreeText.visible()
         addFreeText.setOnClickListener {
-            val editor2 = ApplicationSingleton.context!!.getSharedPreferences("FromModele", Context.MODE_PRIVATE).edit()
-            editor2.putString("from", "" + from)
-            editor2.apply()
+            val fromEditor = ApplicationSingleton.context!!.getSharedPreferences("FromModele", Context.MODE_PRIVATE).edit()
+            fromEditor.putString("from", "" + from)
+            fromEditor.apply()
 
             val intent = Intent(this, QuotationFirstTextActivity::class.java)
             startActivity(intent)
@@ -352,8 +352,8 @@ class QuotationCatrgoryActivity : AppCompatActivity()
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.quotation_main,menu)
 
-        val notificationChat = menu.findItem(R.id.card)
-        val actionview = notificationChat.actionView
+        val cartMenuItem = menu.findItem(R.id.card)
+        val actionview = cartMenuItem.actionView
         val alertBadge = actionview.findViewById<TextView>(R.id.alert_badge)
         // The badge is hidden for an empty count and for "0". Any other string is shown as is.
         if (!ApplicationSingleton.notiCount.equals("") && !ApplicationSingleton.notiCount.equals("0")) {
@@ -362,7 +362,7 @@ class QuotationCatrgoryActivity : AppCompatActivity()
         } else {
             alertBadge.visibility = View.GONE
         }
-        actionview.setOnClickListener { onOptionsItemSelected(notificationChat) }
+        actionview.setOnClickListener { onOptionsItemSelected(cartMenuItem) }
 
         var sharedPreferences: SharedPreferences = getSharedPreferences("QuotationCountModel", Context.MODE_PRIVATE)
         // This check runs after the notiCount check and decides the badge's final visibility. The
@@ -431,19 +431,19 @@ class QuotationCatrgoryActivity : AppCompatActivity()
             holder.card1.setOnClickListener(View.OnClickListener {
                 // The chosen category's ID and name are stored for QuotationSubCatrgoryActivity to
                 // read. "from" is saved again so the next screen sees the same flow value.
-                val editor1 = ApplicationSingleton.context!!.getSharedPreferences("Category", Context.MODE_PRIVATE).edit()
+                val categoryEditor = ApplicationSingleton.context!!.getSharedPreferences("Category", Context.MODE_PRIVATE).edit()
                 // adapterPosition gives the row's current index in tempList at click time. The
                 // position captured at bind time may be stale after a filter.
-                editor1.putString("CategoryID", "" + tempList[holder.adapterPosition].categoryID)
-                editor1.putString("CategoryName", "" + tempList[holder.adapterPosition].categoryName)
-                editor1.apply()
+                categoryEditor.putString("CategoryID", "" + tempList[holder.adapterPosition].categoryID)
+                categoryEditor.putString("CategoryName", "" + tempList[holder.adapterPosition].categoryName)
+                categoryEditor.apply()
 
-                val editor2 = ApplicationSingleton.context!!.getSharedPreferences("FromModele", Context.MODE_PRIVATE).edit()
-                editor2.putString("from", "" + from)
-                editor2.apply()
+                val fromEditor = ApplicationSingleton.context!!.getSharedPreferences("FromModele", Context.MODE_PRIVATE).edit()
+                fromEditor.putString("from", "" + from)
+                fromEditor.apply()
 
-                val i = Intent(ApplicationSingleton.context, QuotationSubCatrgoryActivity::class.java)
-                startActivity(i)
+                val intent = Intent(ApplicationSingleton.context, QuotationSubCatrgoryActivity::class.java)
+                startActivity(intent)
 
 
             })
