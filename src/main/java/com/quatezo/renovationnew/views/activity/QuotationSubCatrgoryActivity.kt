@@ -104,10 +104,10 @@ class QuotationSubCatrgoryActivity : AppCompatActivity() {
         // The dialog cannot be dismissed by the user; only onFailure or onResponse closes it, so
         // each path of the request must dismiss it.
         progressdialog!!.setCancelable(false)
-        val mPrefs1 = getSharedPreferences("Category", MODE_PRIVATE)
+        val categoryPrefs = getSharedPreferences("Category", MODE_PRIVATE)
         // Falls back to an empty string when no category is stored, and that empty id is still
         // sent to the server.
-        val categoryId = mPrefs1.getString("CategoryID", "")
+        val categoryId = categoryPrefs.getString("CategoryID", "")
 
         // The Boolean b from the connectivity check is not read, so the sub-category request is
         // sent on every emission, whether or not a connection is reported.
@@ -206,20 +206,20 @@ class QuotationSubCatrgoryActivity : AppCompatActivity() {
                 override fun performFiltering(constraint: CharSequence): FilterResults {
                     // A local list: the adapter's own is replaced only in publishResults, on the UI thread.
                     var tempList: ArrayList<SubCategoryMasterModel>
-                    val benefitFilteredList: ArrayList<SubCategoryMasterModel>
+                    val filteredList: ArrayList<SubCategoryMasterModel>
                     // An empty query restores the full list.
                     if (constraint.toString().isEmpty()) {
                         tempList = originalList
                     } else {
                         tempList = originalList
-                        benefitFilteredList = ArrayList()
-                        for (android in tempList) {
+                        filteredList = ArrayList()
+                        for (row in tempList) {
                             // Only the name is lowercased here; both search callbacks lowercase the query.
-                            if (android.subCategoryName?.toLowerCase()?.contains(constraint.toString()) == true) {
-                                benefitFilteredList.add(android)
+                            if (row.subCategoryName?.toLowerCase()?.contains(constraint.toString()) == true) {
+                                filteredList.add(row)
                             }
                         }
-                        tempList = benefitFilteredList
+                        tempList = filteredList
                     }
                     val filterResults = FilterResults()
                     filterResults.values = tempList
