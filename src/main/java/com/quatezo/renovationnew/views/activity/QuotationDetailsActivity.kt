@@ -125,13 +125,13 @@ class QuotationDetailsActivity : AppCompatActivity() {
         // getLocationName_2 does below.
         ApplicationSingleton.appComponent.inject(this)
 
-        val sp1 = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
-        val quotationNo = sp1.getString("quotationNo","")
-        val qStatus = sp1.getString("statusMessage","")
-        val sp3 = getSharedPreferences("Project", Context.MODE_PRIVATE)
-        val projectName = sp3.getString("projectName", "")
-        val sp2 = getSharedPreferences("QuotationFromModel", Context.MODE_PRIVATE)
-        val moduleFlow = sp2.getString("moduleFlow","")
+        val quotationPrefs = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
+        val quotationNo = quotationPrefs.getString("quotationNo","")
+        val qStatus = quotationPrefs.getString("statusMessage","")
+        val projectPrefs = getSharedPreferences("Project", Context.MODE_PRIVATE)
+        val projectName = projectPrefs.getString("projectName", "")
+        val fromModelPrefs = getSharedPreferences("QuotationFromModel", Context.MODE_PRIVATE)
+        val moduleFlow = fromModelPrefs.getString("moduleFlow","")
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -155,15 +155,15 @@ class QuotationDetailsActivity : AppCompatActivity() {
         }
 
 
-        val sp = getSharedPreferences("QuotationActivity", Context.MODE_PRIVATE)
-        val activityID = sp.getString("activityID","").toString()
-         formulaID = sp.getString("formulaID","").toString()
-         formla = sp.getString("formulaName","").toString()
-        from = sp.getString("from","").toString()
-        parameterVID = sp.getString("parameterVID","").toString()
-        parameterVType = sp.getString("parameterVType","").toString()
+        val activityPrefs = getSharedPreferences("QuotationActivity", Context.MODE_PRIVATE)
+        val activityID = activityPrefs.getString("activityID","").toString()
+         formulaID = activityPrefs.getString("formulaID","").toString()
+         formla = activityPrefs.getString("formulaName","").toString()
+        from = activityPrefs.getString("from","").toString()
+        parameterVID = activityPrefs.getString("parameterVID","").toString()
+        parameterVType = activityPrefs.getString("parameterVType","").toString()
          // Only activityRate has a non-empty default, "0", so the rate field never starts blank.
-         activityRate = sp.getString("activityRate","0").toString()
+         activityRate = activityPrefs.getString("activityRate","0").toString()
 
         // Set before the formula branch below, which replaces it with "0" when the formula has no
         // R.
@@ -731,20 +731,20 @@ class QuotationDetailsActivity : AppCompatActivity() {
 
 
         else {
-            val sp1 = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
-            val qVersion = sp1.getString("qVersion", "")
-            val qType = sp1.getString("qType", "")
-            val sp = getSharedPreferences("QuotationActivity", Context.MODE_PRIVATE)
-            val activityID = sp.getString("activityID", "").toString()
-            val formulaTestValue = sp.getString("formulaTestValue", "").toString()
-            val parameterVID = sp.getString("parameterVID", "").toString()
-            val qActivitiesID = sp.getString("qActivitiesID", "").toString()
+            val quotationPrefs = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
+            val qVersion = quotationPrefs.getString("qVersion", "")
+            val qType = quotationPrefs.getString("qType", "")
+            val activityPrefs = getSharedPreferences("QuotationActivity", Context.MODE_PRIVATE)
+            val activityID = activityPrefs.getString("activityID", "").toString()
+            val formulaTestValue = activityPrefs.getString("formulaTestValue", "").toString()
+            val parameterVID = activityPrefs.getString("parameterVID", "").toString()
+            val qActivitiesID = activityPrefs.getString("qActivitiesID", "").toString()
              // formulaID and formla are reloaded from preferences, replacing any formula
              // showDetails took from the server.
              formulaID =
-                sp.getString("formulaID", "").toString()
+                activityPrefs.getString("formulaID", "").toString()
              formla =
-                sp.getString("formulaName", "").toString()
+                activityPrefs.getString("formulaName", "").toString()
             var salesPrice = if(salesPrice!!.text.toString().contains("$"))  salesPrice!!.text.toString().replace("$","",false) else salesPrice!!.text.toString()
             salesPrice = if(salesPrice.contains(",")) salesPrice.replace(",","",false) else salesPrice
             var totalPrice = if(totalPrice!!.text.toString().contains("$"))  totalPrice!!.text.toString().replace("$","",false) else totalPrice!!.text.toString()
@@ -839,19 +839,19 @@ class QuotationDetailsActivity : AppCompatActivity() {
 
             // Remark values come from the QuotationRemarksModel preferences. A missing key gives
             // "", and a null becomes the text "null" through toString.
-            val sp2 = getSharedPreferences("QuotationRemarksModel", Context.MODE_PRIVATE)
-            val propertyID = sp2.getString("propertyID", "")
-            val quotationRemarks = sp2.getString("quotationRemarks", "")
-            val quotationDate = sp2.getString("quotationDate", "")
-            val activity = sp2.getString("activity", "").toString()
-            val quotationId = sp2.getString("quotationID", "")
-            val quotationNo = sp2.getString("quotationNo", "")
-            val quotationStatus = sp2.getString("quotationStatus", "")
+            val remarksPrefs = getSharedPreferences("QuotationRemarksModel", Context.MODE_PRIVATE)
+            val propertyID = remarksPrefs.getString("propertyID", "")
+            val quotationRemarks = remarksPrefs.getString("quotationRemarks", "")
+            val quotationDate = remarksPrefs.getString("quotationDate", "")
+            val activity = remarksPrefs.getString("activity", "").toString()
+            val quotationId = remarksPrefs.getString("quotationID", "")
+            val quotationNo = remarksPrefs.getString("quotationNo", "")
+            val quotationStatus = remarksPrefs.getString("quotationStatus", "")
 
 
-            val sp3 = getSharedPreferences("Project", Context.MODE_PRIVATE)
-            val projectId = sp3.getString("projectId", "").toString()
-            val customerId = sp3.getString("customerID", "").toString()
+            val projectPrefs = getSharedPreferences("Project", Context.MODE_PRIVATE)
+            val projectId = projectPrefs.getString("projectId", "").toString()
+            val customerId = projectPrefs.getString("customerID", "").toString()
 
             val updateRemarksDetails = UpdateRemarksDetails()
 
@@ -893,9 +893,9 @@ class QuotationDetailsActivity : AppCompatActivity() {
      */
     @SuppressLint("CheckResult")
     fun getDetailsServer(sendQVActivityFormulaModel: sendQVActivityFormulaModel, quotVersionUpdate: QuotVersionUpdate) {
-        val sp1 = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
-        var qversionID = sp1.getString("qVersion", "")
-        var quotationID = sp1.getString("quotationID", "")
+        val quotationPrefs = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
+        var qversionID = quotationPrefs.getString("qVersion", "")
+        var quotationID = quotationPrefs.getString("quotationID", "")
 
         // checkInternetConnectivity emits one Boolean. doOnSubscribe shows the dialog before the
         // probe answers.
@@ -987,8 +987,8 @@ class QuotationDetailsActivity : AppCompatActivity() {
         // A custom action view takes its own clicks, so they are forwarded to
         // onOptionsItemSelected by hand.
         rootView.setOnClickListener { onOptionsItemSelected(menuItem) }
-        val sp2 = getSharedPreferences("QuotationCountModel", Context.MODE_PRIVATE)
-        val activity = sp2.getString("activity","")
+        val countPrefs = getSharedPreferences("QuotationCountModel", Context.MODE_PRIVATE)
+        val activity = countPrefs.getString("activity","")
 
 
         // This overrides the count check above. The badge ends visible only when the
@@ -1082,17 +1082,17 @@ class QuotationDetailsActivity : AppCompatActivity() {
      */
     @SuppressLint("CheckResult")
     fun getDetails() {
-        val sp1 = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
-        var qversionID = sp1.getString("qVersion","")
-        val sp = getSharedPreferences("QuotationActivity", Context.MODE_PRIVATE)
-        var quotationID = sp.getString("activityID","")
-        var qActivitiesID = sp.getString("qActivitiesID","")
+        val quotationPrefs = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
+        var qversionID = quotationPrefs.getString("qVersion","")
+        val activityPrefs = getSharedPreferences("QuotationActivity", Context.MODE_PRIVATE)
+        var activityID = activityPrefs.getString("activityID","")
+        var qActivitiesID = activityPrefs.getString("qActivitiesID","")
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(DetailsDetailsDisposableConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(DetailsBooleanConsumer(this, qversionID, quotationID, qActivitiesID))
+            .subscribe(DetailsBooleanConsumer(this, qversionID, activityID, qActivitiesID))
 
 
     }
