@@ -275,8 +275,8 @@ class QuotationDetailsActivity : AppCompatActivity() {
                     if (s.toString().contains(".")) {
                         // Text after the first dot. "3.141" gives "141", length 3, which triggers
                         // the trim.
-                        val valuedsd = s.toString().substring(s.toString().indexOf(".", 0, false) + 1)
-                        if (valuedsd.length > 2) {
+                        val decimals = s.toString().substring(s.toString().indexOf(".", 0, false) + 1)
+                        if (decimals.length > 2) {
                             // setText re-enters this watcher with the trimmed text before the
                             // formCalculation below runs.
                             width!!.setText(s.toString().substring(0, s.toString().length - 1))
@@ -300,8 +300,8 @@ class QuotationDetailsActivity : AppCompatActivity() {
                 if (s.toString() == "0" || s.toString() == ""|| s.toString() == ".") {
                 } else {
                     if (s.toString().contains(".")) {
-                        val valuedsd = s.toString().substring(s.toString().indexOf(".", 0, false) + 1)
-                        if (valuedsd.length > 2) {
+                        val decimals = s.toString().substring(s.toString().indexOf(".", 0, false) + 1)
+                        if (decimals.length > 2) {
                             depth!!.setText(s.toString().substring(0, s.toString().length - 1))
                             depth!!.setSelection(depth!!.text!!.length)
                         }
@@ -323,8 +323,8 @@ class QuotationDetailsActivity : AppCompatActivity() {
                 if (s.toString() == "0" || s.toString() == ""|| s.toString() == ".") {
                 } else {
                     if (s.toString().contains(".")) {
-                        val valuedsd = s.toString().substring(s.toString().indexOf(".", 0, false) + 1)
-                        if (valuedsd.length > 2) {
+                        val decimals = s.toString().substring(s.toString().indexOf(".", 0, false) + 1)
+                        if (decimals.length > 2) {
                             height!!.setText(s.toString().substring(0, s.toString().length - 1))
                             height!!.setSelection(height!!.text!!.length)
                         }
@@ -345,8 +345,8 @@ class QuotationDetailsActivity : AppCompatActivity() {
                 if (s.toString() == "0" || s.toString() == ""|| s.toString() == ".") {
                 } else {
                     if (s.toString().contains(".")) {
-                        val valuedsd = s.toString().substring(s.toString().indexOf(".", 0, false) + 1)
-                        if (valuedsd.length > 2) {
+                        val decimals = s.toString().substring(s.toString().indexOf(".", 0, false) + 1)
+                        if (decimals.length > 2) {
                             rate!!.setText(s.toString().substring(0, s.toString().length - 1))
                             rate!!.setSelection(rate!!.text!!.length)
                         }
@@ -367,8 +367,8 @@ class QuotationDetailsActivity : AppCompatActivity() {
                 if (s.toString() == "0" || s.toString() == ""|| s.toString() == ".") {
                 } else {
                     if (s.toString().contains(".")) {
-                        val valuedsd = s.toString().substring(s.toString().indexOf(".", 0, false) + 1)
-                        if (valuedsd.length > 2) {
+                        val decimals = s.toString().substring(s.toString().indexOf(".", 0, false) + 1)
+                        if (decimals.length > 2) {
                             quantity!!.setText(s.toString().substring(0, s.toString().length - 1))
                             quantity!!.setSelection(quantity!!.text!!.length)
                         }
@@ -388,8 +388,8 @@ class QuotationDetailsActivity : AppCompatActivity() {
                 if (s.toString() == "0" || s.toString() == ""|| s.toString() == ".") {
                 } else {
                     if (s.toString().contains(".")) {
-                        val valuedsd = s.toString().substring(s.toString().indexOf(".", 0, false) + 1)
-                        if (valuedsd.length > 2) {
+                        val decimals = s.toString().substring(s.toString().indexOf(".", 0, false) + 1)
+                        if (decimals.length > 2) {
                             length!!.setText(s.toString().substring(0, s.toString().length - 1))
                             length!!.setSelection(length!!.text!!.length)
                         }
@@ -411,8 +411,8 @@ class QuotationDetailsActivity : AppCompatActivity() {
                 if (s.toString() == "0" || s.toString() == ""|| s.toString() == ".") {
                 } else {
                     if (s.toString().contains(".")) {
-                        val valuedsd = s.toString().substring(s.toString().indexOf(".", 0, false) + 1)
-                        if (valuedsd.length > 2) {
+                        val decimals = s.toString().substring(s.toString().indexOf(".", 0, false) + 1)
+                        if (decimals.length > 2) {
                             salesPrice!!.setText(s.toString().substring(0, s.toString().length - 1))
                             salesPrice!!.setSelection(salesPrice!!.text!!.length)
                         }
@@ -478,12 +478,12 @@ class QuotationDetailsActivity : AppCompatActivity() {
 
 
         addFreeText!!.setOnClickListener{
-            val it= Intent(this, QuotationFirstTextActivity::class.java)
-            startActivity(it)
+            val intent= Intent(this, QuotationFirstTextActivity::class.java)
+            startActivity(intent)
         }
         draftButton!!.setOnClickListener {
-            val it= Intent(this, QuotationVariationCostActivity::class.java)
-            startActivity(it)
+            val intent= Intent(this, QuotationVariationCostActivity::class.java)
+            startActivity(intent)
         }
 
 
@@ -557,8 +557,8 @@ class QuotationDetailsActivity : AppCompatActivity() {
             }
             if(currentString.toUpperCase().contains("D")){
                 // D is filled from the depth field.
-                val deduction = if(depth!!.text.toString().trim().equals("")) "0" else depth!!.text.toString().trim()
-                currentString = currentString.replace("D",deduction,false)
+                val depth = if(depth!!.text.toString().trim().equals("")) "0" else depth!!.text.toString().trim()
+                currentString = currentString.replace("D",depth,false)
 
             }
 
@@ -777,7 +777,7 @@ class QuotationDetailsActivity : AppCompatActivity() {
             sendQVActivityFormulaModel.userID = ApplicationSingleton.userid
             sendQVActivityFormulaModel.width = width!!.text.toString()
 
-            val list1 = ArrayList<ActivityDetailsImageUpload>()
+            val imageUploadList = ArrayList<ActivityDetailsImageUpload>()
 
             // Images already on the server keep their URI text. Only local images are decoded and
             // re-encoded. Names follow list position, e.g. "Image0", "Image1".
@@ -830,10 +830,10 @@ class QuotationDetailsActivity : AppCompatActivity() {
 
 
 
-                list1.add(activityDetails)
+                imageUploadList.add(activityDetails)
             }
 
-            sendQVActivityFormulaModel.activityDetailsImageUploadList = list1
+            sendQVActivityFormulaModel.activityDetailsImageUploadList = imageUploadList
 
 
 
@@ -1026,9 +1026,9 @@ class QuotationDetailsActivity : AppCompatActivity() {
             R.id.card ->{
 
 
-                val i = Intent(this,CartActivity::class.java)
+                val intent = Intent(this,CartActivity::class.java)
 
-                startActivity(i)
+                startActivity(intent)
 
 
                 super.onOptionsItemSelected(item)
