@@ -96,13 +96,13 @@ class QuotationDetailsActivity : AppCompatActivity() {
     var selectedmaterialPos = ""
     val REQUEST_PERMISSION = 1
     /**
-     * Raw Double text of the last evaluation, or "" when formla is empty.
+     * Raw Double text of the last evaluation, or "" when formulaName is empty.
      */
     var calculateValue =""
     /**
      * Formula text whose upper-case letters H, L, W, Q, R and D name the input fields.
      */
-    var formla =""
+    var formulaName =""
     var formulaID =""
     var from =""
     var parameterVID =""
@@ -158,7 +158,7 @@ class QuotationDetailsActivity : AppCompatActivity() {
         val activityPrefs = getSharedPreferences("QuotationActivity", Context.MODE_PRIVATE)
         val activityID = activityPrefs.getString("activityID","").toString()
          formulaID = activityPrefs.getString("formulaID","").toString()
-         formla = activityPrefs.getString("formulaName","").toString()
+         formulaName = activityPrefs.getString("formulaName","").toString()
         from = activityPrefs.getString("from","").toString()
         parameterVID = activityPrefs.getString("parameterVID","").toString()
         parameterVType = activityPrefs.getString("parameterVType","").toString()
@@ -283,8 +283,8 @@ class QuotationDetailsActivity : AppCompatActivity() {
                             width!!.setSelection(width!!.text!!.length)
                         }
                     }
-                    // Recalculates on every accepted change. formla decides which fields are read.
-                    formCalculation(formla)
+                    // Recalculates on every accepted change. formulaName decides which fields are read.
+                    formCalculation(formulaName)
                 }
             }
 
@@ -306,7 +306,7 @@ class QuotationDetailsActivity : AppCompatActivity() {
                             depth!!.setSelection(depth!!.text!!.length)
                         }
                     }
-                    formCalculation(formla)
+                    formCalculation(formulaName)
                 }
             }
 
@@ -329,7 +329,7 @@ class QuotationDetailsActivity : AppCompatActivity() {
                             height!!.setSelection(height!!.text!!.length)
                         }
                     }
-                    formCalculation(formla)
+                    formCalculation(formulaName)
                 }
             }
 
@@ -351,7 +351,7 @@ class QuotationDetailsActivity : AppCompatActivity() {
                             rate!!.setSelection(rate!!.text!!.length)
                         }
                     }
-                    formCalculation(formla)
+                    formCalculation(formulaName)
                 }
             }
 
@@ -373,7 +373,7 @@ class QuotationDetailsActivity : AppCompatActivity() {
                             quantity!!.setSelection(quantity!!.text!!.length)
                         }
                     }
-                    formCalculation(formla)
+                    formCalculation(formulaName)
                 }
             }
 
@@ -394,7 +394,7 @@ class QuotationDetailsActivity : AppCompatActivity() {
                             length!!.setSelection(length!!.text!!.length)
                         }
                     }
-                    formCalculation(formla)
+                    formCalculation(formulaName)
                 }
             }
 
@@ -426,30 +426,30 @@ class QuotationDetailsActivity : AppCompatActivity() {
         // and cleared for entry. The rest are hidden and set to "0", so formValidation's non-empty
         // checks pass and formCalculation reads them as 0.
         if(from == "Activity") {
-            formula!!.setText("" + formla)
+            formula!!.setText("" + formulaName)
 
-            if(formla.toUpperCase().contains("H")) {
+            if(formulaName.toUpperCase().contains("H")) {
                 heightLa!!.visible()
                 height!!.setText("")
             }else{
                 height!!.setText("0")
                 heightLa!!.gone()
             }
-            if(formla.toUpperCase().contains("L")) {
+            if(formulaName.toUpperCase().contains("L")) {
                 lengthLa!!.visible()
                 length!!.setText("")
             }else{
                 length!!.setText("0")
                 lengthLa!!.gone()
             }
-            if(formla.toUpperCase().contains("W")) {
+            if(formulaName.toUpperCase().contains("W")) {
                 widthLa!!.visible()
                 width!!.setText("")
             }else{
                 width!!.setText("0")
                 widthLa!!.gone()
             }
-            if(formla.toUpperCase().contains("Q")) {
+            if(formulaName.toUpperCase().contains("Q")) {
                 quantityLa!!.visible()
                 quantity!!.setText("")
             }else{
@@ -458,13 +458,13 @@ class QuotationDetailsActivity : AppCompatActivity() {
             }
             // When the formula uses R, rate keeps the activityRate set above instead of being
             // cleared.
-            if(formla.toUpperCase().contains("R")) {
+            if(formulaName.toUpperCase().contains("R")) {
                 rateLa!!.visible()
             }else{
                 rate!!.setText("0")
                 rateLa!!.gone()
             }
-            if(formla.toUpperCase().contains("D")) {
+            if(formulaName.toUpperCase().contains("D")) {
                 depthLa!!.visible()
                 depth!!.setText("")
             }else{
@@ -488,9 +488,9 @@ class QuotationDetailsActivity : AppCompatActivity() {
 
 
 
-        // Runs once with the initial field values. With an empty formla this only clears
+        // Runs once with the initial field values. With an empty formulaName this only clears
         // calculateValue.
-        formCalculation(formla)
+        formCalculation(formulaName)
 
     }
 
@@ -515,14 +515,14 @@ class QuotationDetailsActivity : AppCompatActivity() {
      * errors from evaluateArithmetic are not caught here and propagate to the caller.
      */
     @RequiresApi(Build.VERSION_CODES.N)
-    fun formCalculation(formla:String) {
+    fun formCalculation(formulaName:String) {
 
-        if(formla == ""){
+        if(formulaName == ""){
             calculateValue =""
 
         }else{
             // Substitute each dimension letter with its field value, then evaluate the expression
-            var currentString = formla+""
+            var currentString = formulaName+""
 
 
 
@@ -739,11 +739,11 @@ class QuotationDetailsActivity : AppCompatActivity() {
             val formulaTestValue = activityPrefs.getString("formulaTestValue", "").toString()
             val parameterVID = activityPrefs.getString("parameterVID", "").toString()
             val qActivitiesID = activityPrefs.getString("qActivitiesID", "").toString()
-             // formulaID and formla are reloaded from preferences, replacing any formula
+             // formulaID and formulaName are reloaded from preferences, replacing any formula
              // showDetails took from the server.
              formulaID =
                 activityPrefs.getString("formulaID", "").toString()
-             formla =
+             formulaName =
                 activityPrefs.getString("formulaName", "").toString()
             var salesPrice = if(salesPrice!!.text.toString().contains("$"))  salesPrice!!.text.toString().replace("$","",false) else salesPrice!!.text.toString()
             salesPrice = if(salesPrice.contains(",")) salesPrice.replace(",","",false) else salesPrice
@@ -1098,7 +1098,7 @@ class QuotationDetailsActivity : AppCompatActivity() {
     }
 
     /**
-     * Fills every field from the saved record. These setText calls run before formla is replaced,
+     * Fills every field from the saved record. These setText calls run before formulaName is replaced,
      * so the watchers evaluate with the previous formula. The formCalculation call after the
      * switch recomputes with the loaded one and overwrites the salesPrice and totalPrice just set.
      */
@@ -1114,7 +1114,7 @@ class QuotationDetailsActivity : AppCompatActivity() {
         rate!!.setText(""+detailsList.activityRate)
         width!!.setText(""+detailsList.width)
         formula!!.setText(""+detailsList.formulaMaster!!.formulaName)
-        formla =""+detailsList.formulaMaster!!.formulaName
+        formulaName =""+detailsList.formulaMaster!!.formulaName
         // Any value other than "False" or "false", including null, turns the switch on.
         if (detailsList.showParameterStatus != "False" && detailsList.showParameterStatus !="false") {
             switch2!!.isChecked =true
@@ -1123,7 +1123,7 @@ class QuotationDetailsActivity : AppCompatActivity() {
             switch2!!.text ="OFF"
             switch2!!.isChecked =false
         }
-        formCalculation(formla)
+        formCalculation(formulaName)
 
 
 
@@ -1164,42 +1164,42 @@ class QuotationDetailsActivity : AppCompatActivity() {
 
         // After loading, hides dimensions the formula does not use and sets them to "0", the same
         // rule as onCreate.
-        if(formla.toUpperCase().contains("H")) {
+        if(formulaName.toUpperCase().contains("H")) {
             heightLa!!.visible()
 
         }else{
             height!!.setText("0")
             heightLa!!.gone()
         }
-        if(formla.toUpperCase().contains("L")) {
+        if(formulaName.toUpperCase().contains("L")) {
             lengthLa!!.visible()
 
         }else{
             length!!.setText("0")
             lengthLa!!.gone()
         }
-        if(formla.toUpperCase().contains("W")) {
+        if(formulaName.toUpperCase().contains("W")) {
             widthLa!!.visible()
 
         }else{
             width!!.setText("0")
             widthLa!!.gone()
         }
-        if(formla.toUpperCase().contains("Q")) {
+        if(formulaName.toUpperCase().contains("Q")) {
             quantityLa!!.visible()
 
         }else{
             quantity!!.setText("0")
             quantityLa!!.gone()
         }
-        if(formla.toUpperCase().contains("R")) {
+        if(formulaName.toUpperCase().contains("R")) {
             rateLa!!.visible()
 
         }else{
             rate!!.setText("0")
             rateLa!!.gone()
         }
-        if(formla.toUpperCase().contains("D")) {
+        if(formulaName.toUpperCase().contains("D")) {
             depthLa!!.visible()
 
         }else{

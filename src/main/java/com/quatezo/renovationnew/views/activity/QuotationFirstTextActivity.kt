@@ -76,7 +76,7 @@ class QuotationFirstTextActivity : AppCompatActivity() {
 
     var calculateValue = ""
 
-    var formla = ""
+    var formulaName = ""
     var formulaID = ""
     var from = ""
     var parameterVID = ""
@@ -134,7 +134,7 @@ class QuotationFirstTextActivity : AppCompatActivity() {
         // These "QuotationActivity" values are read again when the line is sent, so the later
         // reads are the ones that count.
         formulaID =prefs.getString("formulaID", "").toString()
-        formla = prefs.getString("formulaName", "").toString()
+        formulaName = prefs.getString("formulaName", "").toString()
         from =prefs.getString("from", "").toString()
         parameterVID =prefs.getString("parameterVID", "").toString()
         parameterVType =prefs.getString("parameterVType", "").toString()
@@ -206,7 +206,7 @@ class QuotationFirstTextActivity : AppCompatActivity() {
                 prefsQuotationID.getString("parameterVID", "").toString()
                 val qActivitiesID = prefsQuotationID.getString("qActivitiesID", "").toString()
                 formulaID =prefsQuotationID.getString("formulaID", "").toString()
-                formla = prefsQuotationID.getString("formulaName", "").toString()
+                formulaName = prefsQuotationID.getString("formulaName", "").toString()
 
 
                 // A free-text line carries only a price and its text. Every dimension, formula,

@@ -88,7 +88,7 @@ class QuotationVariationCostActivity : AppCompatActivity() {
     internal var progressdialog: ProgressDialog? = null
 
     var calculateValue : String = ""
-    var formla : String = ""
+    var formulaName : String = ""
     var formulaID : String = ""
     var from : String = ""
     var fromValue : String = ""
@@ -129,7 +129,7 @@ class QuotationVariationCostActivity : AppCompatActivity() {
         // getString returns a nullable String. The template turns a stored null into the text
         // "null" instead of failing.
         formulaID = "${prefer.getString("formulaID", "")}"
-        formla = "${prefer.getString("formulaName", "")}"
+        formulaName = "${prefer.getString("formulaName", "")}"
         from = "${prefer.getString("from", "")}"
         parameterVID = "${prefer.getString("parameterVID", "")}"
         parameterVType = "${prefer.getString("parameterVType", "")}"
@@ -205,7 +205,7 @@ class QuotationVariationCostActivity : AppCompatActivity() {
                 }else{
 
                     // Preferences are read again at click time, so values changed since onCreate
-                    // are used. formulaID and formla are overwritten here.
+                    // are used. formulaID and formulaName are overwritten here.
                     val prefere = this@QuotationVariationCostActivity.getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
                     val qVersion = prefere.getString("qVersion", "")
                     val prefer = this@QuotationVariationCostActivity.getSharedPreferences("QuotationActivity", Context.MODE_PRIVATE)
@@ -214,7 +214,7 @@ class QuotationVariationCostActivity : AppCompatActivity() {
                     val parameterVID = "${prefer.getString("parameterVID", "")}"
                     val qActID = "${prefer.getString("qActivitiesID", "")}"
                     formulaID = "${prefer.getString("formulaID", "")}"
-                    formla = "${prefer.getString("formulaName", "")}"
+                    formulaName = "${prefer.getString("formulaName", "")}"
 
 
                     var details = SendVariationDetails()
