@@ -101,9 +101,9 @@ class QuotationFirstTextActivity : AppCompatActivity() {
         setContentView(R.layout.activity_free_text)
         ApplicationSingleton.appComponent.inject(this)
 
-        val prefsRemarks = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
-        val quotationNo = prefsRemarks.getString("quotationNo", "");
-        prefsRemarks.getString("statusMessage", "");
+        val prefsQuotationModel = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
+        val quotationNo = prefsQuotationModel.getString("quotationNo", "");
+        prefsQuotationModel.getString("statusMessage", "");
 
         var projectPref =  getSharedPreferences("Project", Context.MODE_PRIVATE)
         var projectName = projectPref.getString("projectName", "");
@@ -124,8 +124,8 @@ class QuotationFirstTextActivity : AppCompatActivity() {
 
         // Decides the last step: "Add" saves the line with saveToServer, any other value with
         // updateServer.
-        val prefs1 = getSharedPreferences("FromModele", Context.MODE_PRIVATE)
-        fromValue = prefs1.getString("from", "").toString();
+        val prefsFromModel = getSharedPreferences("FromModele", Context.MODE_PRIVATE)
+        fromValue = prefsFromModel.getString("from", "").toString();
 
 
         val prefs = getSharedPreferences("QuotationActivity", Context.MODE_PRIVATE)
@@ -200,13 +200,13 @@ class QuotationFirstTextActivity : AppCompatActivity() {
                 val qVersion = prefsQuotationModel.getString("qVersion", "")
                 val qType = prefsQuotationModel.getString("qType", "")
 
-                val prefsQuotationID = getSharedPreferences("QuotationActivity", Context.MODE_PRIVATE)
-                 prefsQuotationID.getString("activityID", "").toString()
-                prefsQuotationID.getString("formulaTestValue", "").toString()
-                prefsQuotationID.getString("parameterVID", "").toString()
-                val qActivitiesID = prefsQuotationID.getString("qActivitiesID", "").toString()
-                formulaID =prefsQuotationID.getString("formulaID", "").toString()
-                formulaName = prefsQuotationID.getString("formulaName", "").toString()
+                val prefsQuotationActivity = getSharedPreferences("QuotationActivity", Context.MODE_PRIVATE)
+                 prefsQuotationActivity.getString("activityID", "").toString()
+                prefsQuotationActivity.getString("formulaTestValue", "").toString()
+                prefsQuotationActivity.getString("parameterVID", "").toString()
+                val qActivitiesID = prefsQuotationActivity.getString("qActivitiesID", "").toString()
+                formulaID =prefsQuotationActivity.getString("formulaID", "").toString()
+                formulaName = prefsQuotationActivity.getString("formulaName", "").toString()
 
 
                 // A free-text line carries only a price and its text. Every dimension, formula,
@@ -265,9 +265,9 @@ class QuotationFirstTextActivity : AppCompatActivity() {
                 val quotationNo = prefsQuotationRemarks.getString("quotationNo", "")
                 val quotationStatus = prefsQuotationRemarks.getString("quotationStatus", "")
 
-                val prefs= getSharedPreferences("Project", Context.MODE_PRIVATE)
-                val projectId = prefs.getString("projectId", "").toString()
-                val customerID = prefs.getString("customerID", "").toString()
+                val prefsProject= getSharedPreferences("Project", Context.MODE_PRIVATE)
+                val projectId = prefsProject.getString("projectId", "").toString()
+                val customerID = prefsProject.getString("customerID", "").toString()
 
 
                 // Header sent with PUT Quotation (edit) or POST Quotation (add) before the line
@@ -323,7 +323,7 @@ class QuotationFirstTextActivity : AppCompatActivity() {
     @SuppressLint("CheckResult")
     fun getDetailsServer(
         details: sendQVActivityFormulaModel,
-        quotVersionCreationDetails: QuotVersionUpdate,
+        quotVersionUpdate: QuotVersionUpdate,
     ) {
 
 
@@ -339,7 +339,7 @@ class QuotationFirstTextActivity : AppCompatActivity() {
             .doOnSubscribe(GetDetailsServerStartConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(GetDetailsServerFetchConsumer(this, qVersion, quotationID, details, quotVersionCreationDetails))
+            .subscribe(GetDetailsServerFetchConsumer(this, qVersion, quotationID, details, quotVersionUpdate))
     }
 
 
@@ -350,7 +350,7 @@ class QuotationFirstTextActivity : AppCompatActivity() {
     @SuppressLint("CheckResult")
     fun quotVersionCreation(details: sendQVActivityFormulaModel,
                                     requestModel: QuotVersionCreation,
-                                    quotVersionCreationDetails: QuotVersionUpdate,
+                                    quotVersionUpdate: QuotVersionUpdate,
     ) {
 
         ReactiveNetwork.checkInternetConnectivity().subscribeOn(Schedulers.io())
@@ -463,8 +463,8 @@ class QuotationFirstTextActivity : AppCompatActivity() {
     @SuppressLint("CheckResult")
     fun getDetails() {
 
-        val prefs2 = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
-        val qVersion = prefs2.getString("qVersion", "")
+        val prefsQuotationModel = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
+        val qVersion = prefsQuotationModel.getString("qVersion", "")
 
         val prefs = getSharedPreferences("QuotationActivity", Context.MODE_PRIVATE)
         val activityID = prefs.getString("activityID", "")
@@ -587,8 +587,8 @@ class QuotationFirstTextActivity : AppCompatActivity() {
     @SuppressLint("CheckResult")
     fun sentToServer(quotVersionUpdate: QuotVersionUpdate, from: String) {
 
-        val prefs1 = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
-        val qVersion = prefs1.getString("qVersion", "")
+        val prefsQuotationModel = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
+        val qVersion = prefsQuotationModel.getString("qVersion", "")
 
 
         progressdialog = ProgressDialog(this)
