@@ -250,9 +250,7 @@ class QuotationFirstTextActivity : AppCompatActivity() {
 
 
                 // Free-text lines carry no images. An empty list is sent instead of null.
-                val list = ArrayList<ActivityDetailsImageUpload>()
-
-                details.activityDetailsImageUploadList = list
+                details.activityDetailsImageUploadList = ArrayList<ActivityDetailsImageUpload>()
 
                 // getString returns the default "" for absent keys, so the header fields below are
                 // empty rather than missing.
