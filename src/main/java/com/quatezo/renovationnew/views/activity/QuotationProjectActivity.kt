@@ -92,12 +92,12 @@ class QuotationProjectActivity : AppCompatActivity() {
         // Keeps the soft keyboard closed when the screen opens, even though text fields are
         // present.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
-        val prefs2: SharedPreferences =
+        val quotationPrefs: SharedPreferences =
             getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
-        val buildingNoo = prefs2.getString("quotationNo", "")
-        statusMessage = prefs2.getString("statusMessage", "").toString()
-        val prefs1: SharedPreferences = getSharedPreferences("Project", Context.MODE_PRIVATE)
-        val projname = prefs1.getString("projectName", "")
+        val quotationNo = quotationPrefs.getString("quotationNo", "")
+        statusMessage = quotationPrefs.getString("statusMessage", "").toString()
+        val projectPrefs: SharedPreferences = getSharedPreferences("Project", Context.MODE_PRIVATE)
+        val projname = projectPrefs.getString("projectName", "")
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
@@ -105,8 +105,8 @@ class QuotationProjectActivity : AppCompatActivity() {
         supportActionBar?.setTitle("" + projname)
 
         // An empty quotation number gives just "Project Address " as the subtitle.
-        if (!buildingNoo.equals("")) {
-            supportActionBar?.setSubtitle("Project Address(" + buildingNoo + ")")
+        if (!quotationNo.equals("")) {
+            supportActionBar?.setSubtitle("Project Address(" + quotationNo + ")")
         } else {
             supportActionBar?.setSubtitle("Project Address ")
         }
@@ -453,13 +453,13 @@ class QuotationProjectActivity : AppCompatActivity() {
                     // month and day. For example, "7/3/YYYY" becomes "YYYY-03-07". The field must
                     // hold text that parses with "dd/MM/yyyy"; SimpleDateFormat.parse throws
                     // ParseException on anything else, including an empty field.
-                    var formateDate2 = SimpleDateFormat("dd/MM/yyyy")
-                    val date2 = formateDate2.parse(
+                    var inputDateFormat = SimpleDateFormat("dd/MM/yyyy")
+                    val parsedDate = inputDateFormat.parse(
                         findViewById<TextInputEditText>(R.id.date).text.toString().trim()
                     )
-                    var chooseDat2 = SimpleDateFormat("yyyy-MM-dd")
+                    var outputDateFormat = SimpleDateFormat("yyyy-MM-dd")
 
-                    var choosedQuoteDate2 = chooseDat2.format(date2)
+                    var quotationDate = outputDateFormat.format(parsedDate)
                     if (fromActivity.equals("Edit")) {
                         var updateRemarks = UpdateRemarksDetails()
                         val prefs: SharedPreferences = this.getSharedPreferences(
@@ -473,7 +473,7 @@ class QuotationProjectActivity : AppCompatActivity() {
                             findViewById<TextInputEditText>(R.id.remarks).text.toString()
                                 .trim() + ""
                         )
-                        editor.putString("quotationDate", choosedQuoteDate2 + "")
+                        editor.putString("quotationDate", quotationDate + "")
                         editor.putString("activity", "" + fromActivity)
                         // Edit mode copies the quotation ID, number and status from
                         // remarkDetailsList, which must already be loaded; if it is still null,
@@ -496,7 +496,7 @@ class QuotationProjectActivity : AppCompatActivity() {
                             findViewById<TextInputEditText>(R.id.remarks).text.toString()
                                 .trim() + ""
                         )
-                        editor.putString("quotationDate", choosedQuoteDate2 + "")
+                        editor.putString("quotationDate", quotationDate + "")
                         editor.putString("activity", "" + fromActivity)
                         // A new quotation is written as ID "0", number "0" and status "Draft", in
                         // place of values from remarkDetailsList.
@@ -577,12 +577,12 @@ class QuotationProjectActivity : AppCompatActivity() {
                 projDetailsList.projectAddress.countryID
             // This branch converts the date the same way but checks none of the fields first. The
             // date text must still parse as "dd/MM/yyyy" or parse throws ParseException.
-            var formateDate2 = SimpleDateFormat("dd/MM/yyyy")
-            val date2 =
-                formateDate2.parse(findViewById<TextInputEditText>(R.id.date).text.toString().trim())
-            var chooseDat2 = SimpleDateFormat("yyyy-MM-dd")
+            var inputDateFormat = SimpleDateFormat("dd/MM/yyyy")
+            val parsedDate =
+                inputDateFormat.parse(findViewById<TextInputEditText>(R.id.date).text.toString().trim())
+            var outputDateFormat = SimpleDateFormat("yyyy-MM-dd")
 
-            var choosedQuoteDate2 = chooseDat2.format(date2)
+            var quotationDate = outputDateFormat.format(parsedDate)
             if (fromActivity.equals("Edit")) {
 
                 var updateRemarks = UpdateRemarksDetails()
@@ -596,7 +596,7 @@ class QuotationProjectActivity : AppCompatActivity() {
                     findViewById<TextInputEditText>(R.id.remarks).text.toString()
                         .trim() + ""
                 )
-                editor.putString("quotationDate", choosedQuoteDate2 + "")
+                editor.putString("quotationDate", quotationDate + "")
                 editor.putString("activity", "" + fromActivity)
                 editor.putString("quotationID", "" + remarkDetailsList!!.quotationID.toString())
                 editor.putString("quotationNo", "" + remarkDetailsList!!.quotationNo.toString())
@@ -614,7 +614,7 @@ class QuotationProjectActivity : AppCompatActivity() {
                     findViewById<TextInputEditText>(R.id.remarks).text.toString()
                         .trim() + ""
                 )
-                editor.putString("quotationDate", choosedQuoteDate2 + "")
+                editor.putString("quotationDate", quotationDate + "")
                 editor.putString("activity", "" + fromActivity)
                 editor.putString("quotationID", "0")
                 editor.putString("quotationNo", "0")
