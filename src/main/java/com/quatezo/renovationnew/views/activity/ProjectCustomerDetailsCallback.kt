@@ -26,10 +26,10 @@ internal class ProjectCustomerDetailsCallback(val consumer: ProjectCustomerDetai
             consumer.activity.progressdialog!!.dismiss()
         }
 
-        // showDetaiils receives the stored model; a null body (an error status) shows nothing.
+        // showDetails receives the stored model; a null body (an error status) shows nothing.
         consumer.activity.projDetailsList = response.body() ?: return
 
-        consumer.activity.showDetaiils(consumer.activity.projDetailsList)
+        consumer.activity.showDetails(consumer.activity.projDetailsList)
 
     }
 

@@ -823,7 +823,7 @@ class QuotationProjectActivity : AppCompatActivity() {
      * The parameter shadows the projDetailsList property. This method only fills the views and
      * does not store the model, and formValidation reads the property.
      */
-    fun showDetaiils(projDetailsList: ProjectCustomerModel) {
+    fun showDetails(projDetailsList: ProjectCustomerModel) {
         findViewById<TextInputEditText>(R.id.saluationName).setText(projDetailsList.customer.customerName)
         findViewById<TextInputEditText>(R.id.buildName).setText(projDetailsList.customer.customerAddress.blockNo)
         findViewById<TextInputEditText>(R.id.streetName).setText(projDetailsList.customer.customerAddress.streetName)
