@@ -33,9 +33,9 @@ internal class PropertyNameCallback(val consumer: PropertyNameConsumer): Callbac
         }
 
         // The adapter is kept on the activity so later code can reach it.
-        consumer.activity.familySpinnerAdapter  = CustomPropertylArrayAdapter(consumer.activity, R.layout.row, consumer.activity.propertyList,"black")//adapter
-        consumer.activity.familySpinnerAdapter.setDropDownViewResource(R.layout.row)
-        consumer.activity.findViewById<Spinner>(R.id.propertyType).adapter = consumer.activity.familySpinnerAdapter//Set adapter spinner
+        consumer.activity.propertySpinnerAdapter  = CustomPropertylArrayAdapter(consumer.activity, R.layout.row, consumer.activity.propertyList,"black")//adapter
+        consumer.activity.propertySpinnerAdapter.setDropDownViewResource(R.layout.row)
+        consumer.activity.findViewById<Spinner>(R.id.propertyType).adapter = consumer.activity.propertySpinnerAdapter//Set adapter spinner
 
         // The city list loads only after the spinner is populated.
         consumer.activity.getCityList_2()

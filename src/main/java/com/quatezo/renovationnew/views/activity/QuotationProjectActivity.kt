@@ -60,7 +60,7 @@ class QuotationProjectActivity : AppCompatActivity() {
     @Inject
     lateinit var postApi: PostApi
     internal var progressdialog: ProgressDialog? = null
-    lateinit var familySpinnerAdapter: CustomPropertylArrayAdapter
+    lateinit var propertySpinnerAdapter: CustomPropertylArrayAdapter
     var remarkDetailsList: NetRemarks? = null
     private var buf_year = 0
     private var buf_month = 0
