@@ -134,8 +134,8 @@ class QuotationVariationCostActivity : AppCompatActivity() {
         parameterVID = "${prefer.getString("parameterVID", "")}"
         parameterVType = "${prefer.getString("parameterVType", "")}"
         activityRate = "${prefer.getString("activityRate", "")}"
-        val prefer1 = this.getSharedPreferences("FromModele", Context.MODE_PRIVATE)
-        fromValue = "${prefer1.getString("from","")}"
+        val preferFromModel = this.getSharedPreferences("FromModele", Context.MODE_PRIVATE)
+        fromValue = "${preferFromModel.getString("from","")}"
 
         getLocationName()
 
@@ -206,8 +206,8 @@ class QuotationVariationCostActivity : AppCompatActivity() {
 
                     // Preferences are read again at click time, so values changed since onCreate
                     // are used. formulaID and formulaName are overwritten here.
-                    val prefere = this@QuotationVariationCostActivity.getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
-                    val qVersion = prefere.getString("qVersion", "")
+                    val preferQuotationModel = this@QuotationVariationCostActivity.getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
+                    val qVersion = preferQuotationModel.getString("qVersion", "")
                     val prefer = this@QuotationVariationCostActivity.getSharedPreferences("QuotationActivity", Context.MODE_PRIVATE)
                     val activityID = "${prefer.getString("activityID", "")}"
                     val formulaTestValue = "${prefer.getString("formulaTestValue", "")}"
@@ -402,11 +402,11 @@ class QuotationVariationCostActivity : AppCompatActivity() {
         rootView.setOnClickListener { onOptionsItemSelected(alertMenuItem) }
 
         val prefer = this@QuotationVariationCostActivity.getSharedPreferences("QuotationCountModel", Context.MODE_PRIVATE)
-        val activiity = prefer.getString("activity", "")
+        val activity = prefer.getString("activity", "")
 
         // This overrides the visibility set from notiCount above. The badge keeps its text, but
         // whether it shows depends only on this flag.
-        if(activiity == "Edit"){
+        if(activity == "Edit"){
             badgeTextView.visibility = View.VISIBLE
         }else{
             badgeTextView.visibility = View.GONE
@@ -429,8 +429,8 @@ class QuotationVariationCostActivity : AppCompatActivity() {
                 return true
             }
             R.id.card -> {
-                val charcked = Intent(this@QuotationVariationCostActivity, CartActivity::class.java)
-                startActivity(charcked)
+                val intent = Intent(this@QuotationVariationCostActivity, CartActivity::class.java)
+                startActivity(intent)
                 super.onOptionsItemSelected(item)
             }
             else -> super.onOptionsItemSelected(item)
@@ -441,11 +441,11 @@ class QuotationVariationCostActivity : AppCompatActivity() {
     @SuppressLint("CheckResult")
     fun getDetails() {
 
-        val prefe = this@QuotationVariationCostActivity.getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
-        val qVersion = prefe.getString("qVersion", "")
-        val pre = this@QuotationVariationCostActivity.getSharedPreferences("QuotationActivity", Context.MODE_PRIVATE)
-        val activityID = pre.getString("activityID", "")
-        val qActivityID = pre.getString("qActivitiesID", "")
+        val preferQuotationModel = this@QuotationVariationCostActivity.getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
+        val qVersion = preferQuotationModel.getString("qVersion", "")
+        val preferActivity = this@QuotationVariationCostActivity.getSharedPreferences("QuotationActivity", Context.MODE_PRIVATE)
+        val activityID = preferActivity.getString("activityID", "")
+        val qActivityID = preferActivity.getString("qActivitiesID", "")
         ReactiveNetwork.checkInternetConnectivity()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(GetDetailsShowProgressConsumer(this))
