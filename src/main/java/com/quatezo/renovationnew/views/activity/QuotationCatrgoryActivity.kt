@@ -290,7 +290,7 @@ class QuotationCatrgoryActivity : AppCompatActivity()
             intent.putExtra("isFrom","Cart")
             startActivity(intent)
             // finishAffinity exists only from API 16, so older devices finish just this activity.
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 finishAffinity()
             else
                 finish()
