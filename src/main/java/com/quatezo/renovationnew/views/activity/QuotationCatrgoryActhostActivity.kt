@@ -512,15 +512,15 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
         menuInflater.inflate(R.menu.quotation_main, menu)
         val menuItem = menu.findItem(R.id.card)
         val actionView = menuItem.actionView
-        val menuItemCartNoId = actionView.findViewById<TextView>(R.id.alert_badge)
+        val cartCountBadge = actionView.findViewById<TextView>(R.id.alert_badge)
 
         // The count is shown only when it is non-empty and not "0".
         if (!ApplicationSingleton.notiCount.equals("") && !ApplicationSingleton.notiCount.equals("0")) {
-            menuItemCartNoId.visibility = View.VISIBLE
-            menuItemCartNoId.text = "" + ApplicationSingleton.notiCount
+            cartCountBadge.visibility = View.VISIBLE
+            cartCountBadge.text = "" + ApplicationSingleton.notiCount
         } else {
 
-            menuItemCartNoId.visibility = View.GONE
+            cartCountBadge.visibility = View.GONE
         }
 
         // An item with a custom action view does not route its clicks to onOptionsItemSelected by
@@ -535,10 +535,10 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
         // equals "Edit". The match is case-sensitive, unlike the "edit" check in the save
         // button handler.
         if (quotationActivityType.equals("Edit", false)) {
-            menuItemCartNoId.visibility = View.VISIBLE
+            cartCountBadge.visibility = View.VISIBLE
         } else {
 
-            menuItemCartNoId.visibility = View.GONE
+            cartCountBadge.visibility = View.GONE
         }
 
 
