@@ -46,13 +46,11 @@ internal class AddRemarksResponseCallback(
             // Both version fields on the outgoing model get the same returned version id.
             consumer.sendModel.qversionID = response.body()!!.qVersionID
             consumer.sendModel.quotationVersionID = response.body()!!.qVersionID
-            val sales1 = consumer.activity.findViewById<TextInputEditText>(R.id.rate)
-            var sales = sales1.text.toString()
+            var sales = consumer.activity.findViewById<TextInputEditText>(R.id.rate).text.toString()
             if (sales.contains(",")) {
                 sales = sales.replace(",", "")
             }
-            val total1 = consumer.activity.findViewById<TextInputEditText>(R.id.rate)
-            var total = total1.text.toString()
+            var total = consumer.activity.findViewById<TextInputEditText>(R.id.rate).text.toString()
             if (total.contains(",")) {
                 total = total.replace(",", "")
             }

@@ -9,7 +9,6 @@ import io.reactivex.functions.Consumer
  */
 class CartCountBooleanConsumer(val activity: CartActivity,val qVersion:String?) :Consumer<Boolean>{
     override fun accept(t: Boolean?) {
-        val getCardCount = activity.postApi.getCartCount("" + qVersion, ApplicationSingleton.compIdValue)
-        getCardCount.enqueue(CartCountCallback(this))
+        activity.postApi.getCartCount("" + qVersion, ApplicationSingleton.compIdValue).enqueue(CartCountCallback(this))
     }
 }

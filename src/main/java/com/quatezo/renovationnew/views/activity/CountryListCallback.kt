@@ -23,17 +23,15 @@ internal class CountryListCallback(val consumer: CountryListConsumer): Callback<
         val adapter = CountryAdapter(consumer.activity, R.layout.row, consumer.activity.countryList!!.toTypedArray()
         )
 
-        val editText: AutoCompleteTextView = consumer.activity.findViewById(R.id.country)
         // Suggestions appear after one typed character.
-        editText.threshold = 1
+        consumer.activity.findViewById<AutoCompleteTextView>(R.id.country).threshold = 1
         consumer.activity.findViewById<AutoCompleteTextView>(R.id.country).setAdapter(adapter)
 
         // Each country field gets its own adapter over the same list.
         val adapter1 = CountryAdapter(consumer.activity, R.layout.row, consumer.activity.countryList!!.toTypedArray()
         )
 
-        val editText1: AutoCompleteTextView = consumer.activity.findViewById(R.id.projectcountry)
-        editText1.threshold = 1
+        consumer.activity.findViewById<AutoCompleteTextView>(R.id.projectcountry).threshold = 1
         consumer.activity.findViewById<AutoCompleteTextView>(R.id.projectcountry).setAdapter(adapter1)
 
         // The next load step starts only after both fields are set up.

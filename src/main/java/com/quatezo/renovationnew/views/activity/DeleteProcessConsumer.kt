@@ -13,11 +13,10 @@ class DeleteProcessConsumer(
     val activityDetailsList: ArrayList<DeleteModel>
 ) : Consumer<Boolean> {
     override fun accept(t: Boolean?) {
-        val setDeleteProcess = activity.postApi.setDeleteProcess(
+        activity.postApi.setDeleteProcess(
             ApplicationSingleton.compIdValue,
             activityDetailsList
-        )
-        setDeleteProcess.enqueue(DeleteResponseCallback(this))
+        ).enqueue(DeleteResponseCallback(this))
     }
 
 }

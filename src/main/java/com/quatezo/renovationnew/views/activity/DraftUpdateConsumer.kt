@@ -26,8 +26,7 @@ internal class DraftUpdateConsumer(private val activity: QuotationVariationCostA
                 println("----$response")
                 // Retrofit returns a null body for unsuccessful HTTP responses; those take the
                 // error branch.
-                val `object` = response.body()
-                if (`object`?.statusMessage=="UPDATED") {
+                if (response.body()?.statusMessage=="UPDATED") {
                     // The progress dialog is left showing on this path.
                     activity.getDetailsServer(sendVariationDetails, quotVersionUpdate)
                 } else {

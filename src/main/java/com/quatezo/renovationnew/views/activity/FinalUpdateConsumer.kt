@@ -32,8 +32,7 @@ internal class FinalUpdateConsumer(private val activity: QuotationVariationCostA
                 // error branch dismisses it again.
                 activity.progressdialog!!.dismiss()
                 println("----$response")
-                val `object` = response.body()
-                if (`object`?.statusMessage=="UPDATED") {
+                if (response.body()?.statusMessage=="UPDATED") {
 
                     if (str == "saved") {
                         val builder = AlertDialog.Builder(activity)
