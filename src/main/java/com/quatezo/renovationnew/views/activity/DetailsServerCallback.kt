@@ -14,7 +14,7 @@ internal class DetailsServerCallback(private val outer: DetailsServerBooleanCons
         // creation. A null body (an error status) ends here, as a failure does.
         (response.body() ?: return outer.activity.progressdialog!!.dismiss()).let { body ->
 
-            if (body.qStatus!!.toUpperCase().equals("DRAFT") || body.qStatus!!.trim().toString() == "") {
+            if (body.qStatus!!.toUpperCase().equals("DRAFT") || body.qStatus!!.trim() == "") {
                 // When from is "Activity", the data is saved. Any other value, including null,
                 // takes the update path.
                 if (outer.activity.from.equals("Activity"))
@@ -25,7 +25,7 @@ internal class DetailsServerCallback(private val outer: DetailsServerBooleanCons
             } else {
                 var creation = QuotVersionCreation()
                 creation.approvedBy = "0"
-                creation.quotationVersionDate = "" + body.quotationVersionDate!!.trim().toString()
+                creation.quotationVersionDate = "" + body.quotationVersionDate!!.trim()
                 creation.prevQversionID = body.qversionID.toString()
                 creation.qStatus = if (body.qStatus!!.equals("")) "Draft" else "" + body.qStatus
                 creation.quotationID = body.quotationID

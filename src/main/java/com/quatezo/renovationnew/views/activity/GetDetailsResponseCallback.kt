@@ -22,10 +22,8 @@ internal class GetDetailsResponseCallback(
         // item matches; then the placeholder's zero price and empty text are shown.
         consumer.activity.detailsList = QVActivityFormulaModel()
         consumer.activity.detailsList!!.statusMessage = ""
-        // The body must be a list of QVActivityFormulaModel; another item type throws. A null
-        // body (an error status) ends here, as a failure does.
-        for (item: Any in (response.body() ?: return) as List<Any>) {
-            val posModel = item as QVActivityFormulaModel
+        // A null body (an error status) ends here, as a failure does.
+        for (posModel in response.body() ?: return) {
             // Case-sensitive match on the activity id; the last matching item wins.
             if (consumer.qActivitiesID.equals(posModel.qActivitiesID.toString(), false)) {
                 consumer.activity.detailsList = posModel

@@ -66,7 +66,7 @@ class LocationNameCallback(
                 .setDropDownViewResource(
                     R.layout.row
                 )
-            val locationSpinner = this.consumer.activity.findViewById(R.id.location) as Spinner
+            val locationSpinner = this.consumer.activity.findViewById<Spinner>(R.id.location)
             locationSpinner.setAdapter(this.consumer.activity.locationAdapter)
         } else {
             // Nothing passed the filter. The spinner then holds only the "Select" entry with id 0.
@@ -84,7 +84,7 @@ class LocationNameCallback(
                 )
             this.consumer.activity.locationAdapter.setDropDownViewResource(R.layout.row)
             val locationSpinner =
-                this.consumer.activity.findViewById(R.id.location) as Spinner
+                this.consumer.activity.findViewById<Spinner>(R.id.location)
             locationSpinner.setAdapter(this.consumer.activity.locationAdapter)
         }
     }
