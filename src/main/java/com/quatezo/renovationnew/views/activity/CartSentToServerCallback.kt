@@ -1,5 +1,6 @@
 package com.quatezo.renovationnew.views.activity
 
+import android.os.Build
 import android.widget.FrameLayout
 import android.widget.ScrollView
 import android.widget.TextView
@@ -23,7 +24,7 @@ import java.util.Locale
  */
 class CartSentToServerCallback(private val activity: CartActivity) : Callback<List<NetCartDetails>> {
 
-    @RequiresApi(24)
+    @RequiresApi(Build.VERSION_CODES.N)
     override fun onResponse(call: Call<List<NetCartDetails>>, response: Response<List<NetCartDetails>>) {
         // The dialog is dismissed first on every path. progressdialog must be assigned before the
         // call is enqueued, or the !! throws.

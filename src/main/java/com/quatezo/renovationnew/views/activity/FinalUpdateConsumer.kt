@@ -54,7 +54,7 @@ internal class FinalUpdateConsumer(private val activity: QuotationVariationCostA
 
                             // finishAffinity needs API 16. Older versions can only finish this
                             // activity.
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 activity.finishAffinity()
                             } else {
                                 activity.finish()
@@ -82,7 +82,7 @@ internal class FinalUpdateConsumer(private val activity: QuotationVariationCostA
                             intent.putExtra("fromActivity","fromDetails")
                             activity.startActivity(intent)
 
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 activity.finishAffinity()
                             } else {
                                 activity.finish()

@@ -41,7 +41,7 @@ class ProjectAddRemarksResponseCallback(
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 intent.putExtra("isFrom", "Project")
                 consumer.activity.startActivity(intent)
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     consumer.activity.finishAffinity()
                 else
                     consumer.activity.finish()

@@ -1,5 +1,6 @@
 package com.quatezo.renovationnew.views.activity
 
+import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -47,7 +48,7 @@ internal class ProjectUpdateRemarkConsumer(
                         "OK"
                     ) { dialogInterface, i ->
                         val sharedPreferencesposition =
-                            ApplicationSingleton.context!!.getSharedPreferences("FromModele", 0)
+                            ApplicationSingleton.context!!.getSharedPreferences("FromModele", Context.MODE_PRIVATE)
                         val editorposition = sharedPreferencesposition.edit()
                         // The "" + prefix stores the value as text, so a null fromActivity is
                         // saved as "null".
