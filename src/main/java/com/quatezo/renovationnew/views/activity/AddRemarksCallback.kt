@@ -31,11 +31,11 @@ internal class AddRemarksCallback(private val consumer: AddRemarksSaveConsumer) 
             editor.putString("create", "exist")
             editor.apply()
 
-            val editor1 = consumer.activity.getSharedPreferences("QuotationRemarksModel", Context.MODE_PRIVATE).edit()
-            editor1.putString("activity", "Edit")
-            editor1.putString("quotationID", "" + response.body()!!.quotationID)
-            editor1.putString("quotationNo", "" + response.body()!!.QuotationNo)
-            editor1.apply()
+            val remarksEditor = consumer.activity.getSharedPreferences("QuotationRemarksModel", Context.MODE_PRIVATE).edit()
+            remarksEditor.putString("activity", "Edit")
+            remarksEditor.putString("quotationID", "" + response.body()!!.quotationID)
+            remarksEditor.putString("quotationNo", "" + response.body()!!.QuotationNo)
+            remarksEditor.apply()
 
             // Every formula model takes the new version id before the list is passed to
             // quotVersionUpdattionDraft.

@@ -37,11 +37,11 @@ internal class AddRemarksResponseCallback(
             editor.apply()
 
 
-            val editor2 = consumer.activity.getSharedPreferences("QuotationRemarksModel", Context.MODE_PRIVATE).edit()
-            editor2.putString("activity", "Edit")
-            editor2.putString("quotationID", "" + response.body()!!.quotationID)
-            editor2.putString("quotationNo", "" + response.body()!!.QuotationNo)
-            editor2.apply()
+            val remarksEditor = consumer.activity.getSharedPreferences("QuotationRemarksModel", Context.MODE_PRIVATE).edit()
+            remarksEditor.putString("activity", "Edit")
+            remarksEditor.putString("quotationID", "" + response.body()!!.quotationID)
+            remarksEditor.putString("quotationNo", "" + response.body()!!.QuotationNo)
+            remarksEditor.apply()
 
             // Both version fields on the outgoing model get the same returned version id.
             consumer.sendModel.qversionID = response.body()!!.qVersionID

@@ -31,11 +31,11 @@ internal class AddRemarksSaveCallback(private val outer: AddRemarksBooleanConsum
             editor.putString("create", "exist")
             editor.apply()
 
-            val editor4 = outer.activity.getSharedPreferences("QuotationRemarksModel", Context.MODE_PRIVATE).edit()
-            editor4.putString("activity", "Edit")
-            editor4.putString("quotationID", "" + response.body()!!.quotationID)
-            editor4.putString("quotationNo", "" + response.body()!!.QuotationNo)
-            editor4.apply()
+            val remarksEditor = outer.activity.getSharedPreferences("QuotationRemarksModel", Context.MODE_PRIVATE).edit()
+            remarksEditor.putString("activity", "Edit")
+            remarksEditor.putString("quotationID", "" + response.body()!!.quotationID)
+            remarksEditor.putString("quotationNo", "" + response.body()!!.QuotationNo)
+            remarksEditor.apply()
 
             // Both version ID fields get the same returned qVersionID.
             outer.sendQVActivityFormulaModel.qversionID = (response.body()!!.qVersionID)
@@ -43,9 +43,9 @@ internal class AddRemarksSaveCallback(private val outer: AddRemarksBooleanConsum
 
 
             // Strip the currency symbol and thousands separators before parsing
-            var sppriceStr = if (outer.activity.findViewById<TextInputEditText>(R.id.salesPrice).getText().toString().contains("$")) outer.activity.findViewById<TextInputEditText>(R.id.salesPrice).getText().toString().replace("$", "") else outer.activity.findViewById<TextInputEditText>(R.id.salesPrice).getText().toString()
+            var salesPriceStr = if (outer.activity.findViewById<TextInputEditText>(R.id.salesPrice).getText().toString().contains("$")) outer.activity.findViewById<TextInputEditText>(R.id.salesPrice).getText().toString().replace("$", "") else outer.activity.findViewById<TextInputEditText>(R.id.salesPrice).getText().toString()
             // For example, "$1,250.50" becomes "1250.50".
-            val sStr = if (sppriceStr.contains(",")) sppriceStr.replace(",", "") else sppriceStr
+            val sStr = if (salesPriceStr.contains(",")) salesPriceStr.replace(",", "") else salesPriceStr
 
             var totalpriceStr = if (outer.activity.findViewById<TextInputEditText>(R.id.totalPrice).getText().toString().contains("$")) outer.activity.findViewById<TextInputEditText>(R.id.totalPrice).getText().toString().replace("$", "") else outer.activity.findViewById<TextInputEditText>(R.id.totalPrice).getText().toString()
             val tStr = if (totalpriceStr.contains(",")) totalpriceStr.replace(",", "") else totalpriceStr

@@ -22,18 +22,18 @@ class CartCountCallback(val consumer: CartCountBooleanConsumer) :Callback<List<Q
 
     override fun onResponse(call: Call<List<QuotationCount>?>, response: Response<List<QuotationCount>?>) {
         consumer.activity.progressdialog!!.dismiss()
-        val splashModelTemp = response.body()
-        if (splashModelTemp != null) {
+        val quotationCount = response.body()
+        if (quotationCount != null) {
             // A null or empty body leaves both stored counts unchanged.
-            if (splashModelTemp.isNotEmpty()) {
+            if (quotationCount.isNotEmpty()) {
                 val sharedpreferences: SharedPreferences =
                     ApplicationSingleton.context!!.getSharedPreferences("QuotationCartCount", Context.MODE_PRIVATE)
                 val editor: SharedPreferences.Editor = sharedpreferences.edit()
                 // Only the first element's quotationVersionCount is used. It is saved under
                 // "cartCount" and also "notiCount".
-                editor.putString("cartCount", "" + splashModelTemp[0].quotationVersionCount)
+                editor.putString("cartCount", "" + quotationCount[0].quotationVersionCount)
                 editor.apply()
-                DataUtils.setPref(consumer.activity, "notiCount", "" + splashModelTemp[0].quotationVersionCount)
+                DataUtils.setPref(consumer.activity, "notiCount", "" + quotationCount[0].quotationVersionCount)
 
                 // The count is stored first, so the refresh and menu redraw come after the new
                 // value is saved.

@@ -20,19 +20,19 @@ internal class CountryListCallback(val consumer: CountryListConsumer): Callback<
 
         consumer.activity.countryList =response.body() as ArrayList<CountryModel>? ?: ArrayList()
 
-        val adapter = CountryAdapter(consumer.activity, R.layout.row, consumer.activity.countryList!!.toTypedArray()
+        val countryAdapter = CountryAdapter(consumer.activity, R.layout.row, consumer.activity.countryList!!.toTypedArray()
         )
 
         // Suggestions appear after one typed character.
         consumer.activity.findViewById<AutoCompleteTextView>(R.id.country).threshold = 1
-        consumer.activity.findViewById<AutoCompleteTextView>(R.id.country).setAdapter(adapter)
+        consumer.activity.findViewById<AutoCompleteTextView>(R.id.country).setAdapter(countryAdapter)
 
         // Each country field gets its own adapter over the same list.
-        val adapter1 = CountryAdapter(consumer.activity, R.layout.row, consumer.activity.countryList!!.toTypedArray()
+        val projectCountryAdapter = CountryAdapter(consumer.activity, R.layout.row, consumer.activity.countryList!!.toTypedArray()
         )
 
         consumer.activity.findViewById<AutoCompleteTextView>(R.id.projectcountry).threshold = 1
-        consumer.activity.findViewById<AutoCompleteTextView>(R.id.projectcountry).setAdapter(adapter1)
+        consumer.activity.findViewById<AutoCompleteTextView>(R.id.projectcountry).setAdapter(projectCountryAdapter)
 
         // The next load step starts only after both fields are set up.
         consumer.activity.getProjectCustomerDetails()

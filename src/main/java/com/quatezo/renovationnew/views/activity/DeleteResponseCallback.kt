@@ -22,10 +22,10 @@ class DeleteResponseCallback(val consumer: DeleteProcessConsumer) : Callback<Del
     override fun onResponse(call: Call<DeleteResponse?>, response: Response<DeleteResponse?>) {
         consumer.activity.progressdialog!!.dismiss()
         println("----$response")
-        val sendItem = response.body()
+        val deleteResponse = response.body()
         // Only statusMessage exactly "UPDATED" counts as success. A null body or any other message
         // shows the error toast.
-        if (sendItem != null && sendItem.statusMessage == "UPDATED") {
+        if (deleteResponse != null && deleteResponse.statusMessage == "UPDATED") {
             val builder = AlertDialog.Builder(consumer.activity)
             builder.setTitle("Deleted")
             builder.setMessage("Deleted Successfully")
@@ -39,10 +39,10 @@ class DeleteResponseCallback(val consumer: DeleteProcessConsumer) : Callback<Del
 
             }
 
-            val dialog1 = builder.create()
+            val alertDialog = builder.create()
             // Not cancellable, so sentToServer only runs after the user presses OK.
-            dialog1.setCancelable(false)
-            dialog1.show()
+            alertDialog.setCancelable(false)
+            alertDialog.show()
         } else {
             Toast.makeText(consumer.activity.applicationContext, "Sorry, Error Occurred", Toast.LENGTH_LONG).show()
         }

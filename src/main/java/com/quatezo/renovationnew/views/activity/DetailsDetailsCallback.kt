@@ -16,10 +16,10 @@ internal class DetailsDetailsCallback(private val outer: DetailsBooleanConsumer)
         // check below, and reaches showDetails.
         outer.activity.detailsList = QVActivityFormulaModel()
         outer.activity.detailsList!!.statusMessage= ""
-        for (get in response.body() ?: return) {
+        for (formulaModel in response.body() ?: return) {
             // IDs are compared as strings. If several entries match, the last one wins.
-            if (outer.qActivitiesID.equals("" + get.qActivitiesID)) {
-                outer.activity.detailsList = get
+            if (outer.qActivitiesID.equals("" + formulaModel.qActivitiesID)) {
+                outer.activity.detailsList = formulaModel
             }
 
         }

@@ -16,7 +16,7 @@ internal class DetailsQuotVersionCreationConsumer(
     /**
      * The Boolean value is ignored; any emission starts the request.
      */
-    override fun accept(consumer: Boolean) {
+    override fun accept(aBoolean: Boolean) {
         activity.postApi.versionCreation(ApplicationSingleton.compIdValue, quotVersionCreation)
             .enqueue(QuotVersionCreationResponseCallback(this))
     }

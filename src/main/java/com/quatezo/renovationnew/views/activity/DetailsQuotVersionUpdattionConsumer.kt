@@ -16,7 +16,7 @@ internal class DetailsQuotVersionUpdattionConsumer(
     /**
      * The emitted Boolean does not change what is sent.
      */
-    override fun accept(consumer: Boolean) {
+    override fun accept(aBoolean: Boolean) {
         activity.postApi.versionUpdation(ApplicationSingleton.compIdValue, quotVersionUpdate)
             .enqueue(QuotVersionUpdattionResponseCallback(this))
     }

@@ -61,10 +61,10 @@ internal class FinalUpdateConsumer(private val activity: QuotationVariationCostA
                             }
 
                         }
-                        val dialog1  = builder.create()
+                        val alertDialog  = builder.create()
                         // The dialog is not cancelable, so the OK handler is the only way out.
-                        dialog1.setCancelable(false);
-                        dialog1.show()
+                        alertDialog.setCancelable(false);
+                        alertDialog.show()
                     } else{
                         val builder = AlertDialog.Builder(activity)
                         builder.setTitle("Updated")
@@ -89,9 +89,9 @@ internal class FinalUpdateConsumer(private val activity: QuotationVariationCostA
                             }
 
                         }
-                        val dialog1  = builder.create()
-                        dialog1.setCancelable(false);
-                        dialog1.show()
+                        val alertDialog  = builder.create()
+                        alertDialog.setCancelable(false);
+                        alertDialog.show()
                     }
                 } else {
                     activity.progressdialog!!.dismiss()

@@ -66,9 +66,9 @@ class FreeTextQuotVersionUpdattionFinalConsumer(
                                     // visible in memory at once and writes it to disk later.
                                     prefEditor.putString("activity", "Edit")
                                     prefEditor.apply()
-                                    val inte = Intent(activity, QuotationCatrgoryActivity::class.java)
-                                    inte.putExtra("fromActivity", "fromDetails")
-                                    activity.startActivity(inte)
+                                    val intent = Intent(activity, QuotationCatrgoryActivity::class.java)
+                                    intent.putExtra("fromActivity", "fromDetails")
+                                    activity.startActivity(intent)
                                     // finishAffinity() also closes the activities below in this
                                     // task, so Back cannot return to the quotation screens; before
                                     // API 16 only this activity is finished.
@@ -80,11 +80,11 @@ class FreeTextQuotVersionUpdattionFinalConsumer(
                                         activity.finish()
                                     }
                                 })
-                            val dialog1 = builder.create()
+                            val alertDialog = builder.create()
                             // Not cancelable, so OK is the only way to close it, and OK always
                             // navigates away.
-                            dialog1.setCancelable(false)
-                            dialog1.show()
+                            alertDialog.setCancelable(false)
+                            alertDialog.show()
                         } else {
                             val builder = AlertDialog.Builder(activity)
                             builder.setTitle("Updated")
@@ -100,10 +100,10 @@ class FreeTextQuotVersionUpdattionFinalConsumer(
                                     val prefEditor = pref.edit()
                                     prefEditor.putString("activity", "Edit")
                                     prefEditor.apply()
-                                    val inte =
+                                    val intent =
                                         Intent(activity, QuotationCatrgoryActivity::class.java)
-                                    inte.putExtra("fromActivity", "fromDetails")
-                                    activity.startActivity(inte)
+                                    intent.putExtra("fromActivity", "fromDetails")
+                                    activity.startActivity(intent)
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                         //Do something for 16 and above versions
                                         activity.finishAffinity()
@@ -112,9 +112,9 @@ class FreeTextQuotVersionUpdattionFinalConsumer(
                                         activity.finish()
                                     }
                                 })
-                            val dialog1 = builder.create()
-                            dialog1.setCancelable(false)
-                            dialog1.show()
+                            val alertDialog = builder.create()
+                            alertDialog.setCancelable(false)
+                            alertDialog.show()
                         }
                     } else {
                         activity.progressdialog!!.dismiss()

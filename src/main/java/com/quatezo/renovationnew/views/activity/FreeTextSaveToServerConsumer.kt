@@ -59,9 +59,9 @@ class FreeTextSaveToServerConsumer(
                             prefEditor.putString("activity", "Edit")
                             prefEditor.apply()
 
-                            val inte = Intent(activity, QuotationCatrgoryActivity::class.java)
-                            inte.putExtra("fromActivity", "fromDetails")
-                            activity.startActivity(inte)
+                            val intent = Intent(activity, QuotationCatrgoryActivity::class.java)
+                            intent.putExtra("fromActivity", "fromDetails")
+                            activity.startActivity(intent)
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 //Do something for 16 and above versions
                                 activity.finishAffinity()
@@ -70,10 +70,10 @@ class FreeTextSaveToServerConsumer(
                                 activity.finish()
                             }
                         })
-                    val dialog1 = builder.create()
+                    val alertDialog = builder.create()
                     // Not cancelable, so the user must press OK, which always navigates away.
-                    dialog1.setCancelable(false)
-                    dialog1.show()
+                    alertDialog.setCancelable(false)
+                    alertDialog.show()
                 } else {
                     activity.progressdialog!!.dismiss()
                     Toast.makeText(activity.applicationContext, "Sorry, Error Occurred", Toast.LENGTH_LONG).show()

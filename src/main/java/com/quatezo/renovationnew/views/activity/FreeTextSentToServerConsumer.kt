@@ -70,15 +70,15 @@ class FreeTextSentToServerConsumer(
                     if (amountTotal.contains(",")) {
                         amountTotal = amountTotal.replace(",", "")
                     }
-                    val quotVersionUpdate1 = QuotVersionUpdateFinal()
-                    quotVersionUpdate1.salesPrice = amountSales.toDouble()
-                    quotVersionUpdate1.totalPrice = amountTotal.toDouble()
-                    quotVersionUpdate1.quotationID = quotVersionUpdate.quotationID
-                    quotVersionUpdate1.qversionID = quotVersionUpdate.qversionID
-                    quotVersionUpdate1.userid = quotVersionUpdate.userid
+                    val finalVersionUpdate = QuotVersionUpdateFinal()
+                    finalVersionUpdate.salesPrice = amountSales.toDouble()
+                    finalVersionUpdate.totalPrice = amountTotal.toDouble()
+                    finalVersionUpdate.quotationID = quotVersionUpdate.quotationID
+                    finalVersionUpdate.qversionID = quotVersionUpdate.qversionID
+                    finalVersionUpdate.userid = quotVersionUpdate.userid
                     // The progress dialog stays open on this path; the final update callback
                     // dismisses it.
-                    activity.quotVersionUpdattionFinal(quotVersionUpdate1, str)
+                    activity.quotVersionUpdattionFinal(finalVersionUpdate, str)
                 } else {
                     activity.progressdialog!!.dismiss()
                     Toast.makeText(

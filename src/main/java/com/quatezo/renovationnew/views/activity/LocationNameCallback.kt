@@ -30,17 +30,17 @@ class LocationNameCallback(
         this.consumer.activity.locationList = ArrayList()
         this.consumer.activity.progressdialog!!.dismiss()
         // A null body (an error status) counts as an empty list.
-        val quoList = response.body() as ArrayList<VariationModel>? ?: ArrayList()
+        val variationList = response.body() as ArrayList<VariationModel>? ?: ArrayList()
         var i = 0
-        val len = quoList.size
+        val len = variationList.size
         while (i < len) {
-            if (quoList[i].activityName != null) {
+            if (variationList[i].activityName != null) {
                 // Entries whose name is null, the literal text "null", or empty are dropped. For
                 // example, 3 entries with one "" name leave 2.
-                if (quoList[i].activityName != "null" &&
-                    quoList[i].activityName != ""
+                if (variationList[i].activityName != "null" &&
+                    variationList[i].activityName != ""
                 ) {
-                    this.consumer.activity.locationList.add(quoList[i])
+                    this.consumer.activity.locationList.add(variationList[i])
                 }
             }
             ++i

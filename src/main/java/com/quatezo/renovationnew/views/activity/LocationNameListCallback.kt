@@ -27,21 +27,21 @@ internal class LocationNameListCallback(private val parent: LocationNameListCons
         // Both branches insert a "Select" placeholder with id "0" at index 0, so spinner position
         // i equals list index i.
         if (parent.activity.locationList?.isNotEmpty() == true) {
-            val projectMaterialModel = LocationModel("0","Select")
-            parent.activity.locationList!!.add(0,projectMaterialModel)
+            val selectLocation = LocationModel("0","Select")
+            parent.activity.locationList!!.add(0,selectLocation)
             parent.activity.locationAdapter = CustomSpinnerArrayAdapter(parent.activity, R.layout.row, parent.activity.locationList!!,"black")
             parent.activity.locationAdapter!!.setDropDownViewResource(R.layout.row)
 
-            val myItemSelect = parent.activity.findViewById<Spinner>(R.id.location)
-            myItemSelect.adapter = parent.activity.locationAdapter
+            val locationSpinner = parent.activity.findViewById<Spinner>(R.id.location)
+            locationSpinner.adapter = parent.activity.locationAdapter
         }else {
-            val projectMaterialModel = LocationModel("0","Select")
-            parent.activity.locationList!!.add(0,projectMaterialModel)
+            val selectLocation = LocationModel("0","Select")
+            parent.activity.locationList!!.add(0,selectLocation)
             parent.activity.locationAdapter = CustomSpinnerArrayAdapter(parent.activity, R.layout.row, parent.activity.locationList!!,"black")
             parent.activity.locationAdapter!!.setDropDownViewResource(R.layout.row)
 
-            val myItemSelect = parent.activity.findViewById<Spinner>(R.id.location)
-            myItemSelect.adapter = parent.activity.locationAdapter
+            val locationSpinner = parent.activity.findViewById<Spinner>(R.id.location)
+            locationSpinner.adapter = parent.activity.locationAdapter
         }
         // Materials load after locations because the material callback may search locationList to
         // preselect a location.

@@ -36,16 +36,16 @@ internal class MaterialListCallback(private val parent: MaterialListConsumer) : 
             parent.activity.materialSpinnerAdapter = CustomMaterialArrayAdapter(parent.activity.applicationContext, R.layout.row, parent.activity.materialList!!,"black")
             parent.activity.materialSpinnerAdapter!!.setDropDownViewResource(R.layout.row)
 
-            val myItemSelect = parent.activity.findViewById<Spinner>(R.id.material)
-            myItemSelect.adapter = parent.activity.materialSpinnerAdapter
+            val materialSpinner = parent.activity.findViewById<Spinner>(R.id.material)
+            materialSpinner.adapter = parent.activity.materialSpinnerAdapter
         }else {
             val projectMaterialModel = MaterialModel("0", 0, "", 0, "Select", "")
             parent.activity.materialList!!.add(0,projectMaterialModel)
             parent.activity.materialSpinnerAdapter = CustomMaterialArrayAdapter(parent.activity.applicationContext, R.layout.row, parent.activity.materialList!!,"black")
             parent.activity.materialSpinnerAdapter!!.setDropDownViewResource(R.layout.row)
 
-            val myItemSelect = parent.activity.findViewById<Spinner>(R.id.material)
-            myItemSelect.adapter = parent.activity.materialSpinnerAdapter
+            val materialSpinner = parent.activity.findViewById<Spinner>(R.id.material)
+            materialSpinner.adapter = parent.activity.materialSpinnerAdapter
         }
 
 

@@ -9,8 +9,8 @@ class MaterialListConsumer(val activity: QuotationDetailsActivity): Consumer<Boo
     override fun accept(b: Boolean) {
         // Ignores the emitted value and asynchronously fetches materials for the current company
         // id.
-        val locationCall = activity.postApi.getMaterial("",ApplicationSingleton.compIdValue)
-        locationCall.enqueue(MaterialListCallback(this))
+        val materialCall = activity.postApi.getMaterial("",ApplicationSingleton.compIdValue)
+        materialCall.enqueue(MaterialListCallback(this))
 
     }
 }

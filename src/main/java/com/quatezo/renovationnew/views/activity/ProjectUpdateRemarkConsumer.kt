@@ -47,19 +47,19 @@ internal class ProjectUpdateRemarkConsumer(
                     alertDialogBuilder.setPositiveButton(
                         "OK"
                     ) { dialogInterface, i ->
-                        val sharedPreferencesposition =
+                        val fromPreferences =
                             ApplicationSingleton.context!!.getSharedPreferences("FromModele", Context.MODE_PRIVATE)
-                        val editorposition = sharedPreferencesposition.edit()
+                        val fromEditor = fromPreferences.edit()
                         // The "" + prefix stores the value as text, so a null fromActivity is
                         // saved as "null".
-                        editorposition.putString("from", "" + activity.fromActivity)
-                        editorposition.apply()
-                        val i = Intent(
+                        fromEditor.putString("from", "" + activity.fromActivity)
+                        fromEditor.apply()
+                        val intent = Intent(
                             activity,
                             QuotationCatrgoryActivity::class.java
                         )
-                        i.putExtra("fromActivity", "fromProject")
-                        activity.startActivity(i)
+                        intent.putExtra("fromActivity", "fromProject")
+                        activity.startActivity(intent)
                     }
                     val alertDialog = alertDialogBuilder.create()
                     // Not cancelable, so the user can leave only through OK, which opens the
