@@ -227,31 +227,31 @@ class QuotationVariationCostActivity : AppCompatActivity() {
                     // selectedlocationPos is the spinner position stored as text. It must have
                     // been set by onItemSelected before this point, because toInt throws on an
                     // empty string.
-                    details.activityID = locationList.get("$selectedlocationPos".toInt()).activityID
+                    details.activityID = locationList.get(selectedlocationPos.toInt()).activityID
                     // An empty formulaID is sent as 0. Otherwise it must be numeric text.
-                    details.formulaID = if (locationList.get("$selectedlocationPos".toInt()).formulaID == "") 0 else "${locationList.get("$selectedlocationPos".toInt()).formulaID}".toInt()
+                    details.formulaID = if (locationList.get(selectedlocationPos.toInt()).formulaID == "") 0 else "${locationList.get(selectedlocationPos.toInt()).formulaID}".toInt()
                     // The literal text "null" is treated the same as a real null or an empty
                     // string. A string template turns null into "null", so both can reach this
                     // field.
-                    details.formulaValue = if(locationList.get("$selectedlocationPos".toInt()).formulaValue != null && locationList.get("$selectedlocationPos".toInt()).formulaValue != "null" && locationList.get("$selectedlocationPos".toInt()).formulaValue != "") "${locationList.get("$selectedlocationPos".toInt()).formulaValue}" else ""
+                    details.formulaValue = if(locationList.get(selectedlocationPos.toInt()).formulaValue != null && locationList.get(selectedlocationPos.toInt()).formulaValue != "null" && locationList.get(selectedlocationPos.toInt()).formulaValue != "") "${locationList.get(selectedlocationPos.toInt()).formulaValue}" else ""
                     // A string template turns a null height, length or freeText into the text
                     // "null", and that text is sent as it is.
-                    details.height = "${locationList.get("$selectedlocationPos".toInt()).height}"
-                    details.length = "${locationList.get("$selectedlocationPos".toInt()).length}"
+                    details.height = "${locationList.get(selectedlocationPos.toInt()).height}"
+                    details.length = "${locationList.get(selectedlocationPos.toInt()).length}"
                     // This parameterVID is the local read at click time, which shadows the field
                     // of the same name. Empty becomes 0.
                     details.parameterVID = if (parameterVID == "") 0 else parameterVID.toInt()
-                    details.qActivitiesID = locationList.get("$selectedlocationPos".toInt()).qActivitiesID
-                    details.locationID = "${locationList.get("$selectedlocationPos".toInt()).locationID}".toInt()
-                    details.materialID = "${locationList.get("$selectedlocationPos".toInt()).materialID}".toInt()
-                    details.quantity = "${locationList.get("$selectedlocationPos".toInt()).quantity}".toDouble()
-                    details.qversionID = if(locationList.get("$selectedlocationPos".toInt()).qversionID.equals("")) "0" else "${locationList.get("$selectedlocationPos".toInt()).qversionID}"
-                    details.freeText = "${locationList.get("$selectedlocationPos".toInt()).freeText}"
+                    details.qActivitiesID = locationList.get(selectedlocationPos.toInt()).qActivitiesID
+                    details.locationID = "${locationList.get(selectedlocationPos.toInt()).locationID}".toInt()
+                    details.materialID = "${locationList.get(selectedlocationPos.toInt()).materialID}".toInt()
+                    details.quantity = "${locationList.get(selectedlocationPos.toInt()).quantity}".toDouble()
+                    details.qversionID = if(locationList.get(selectedlocationPos.toInt()).qversionID.equals("")) "0" else "${locationList.get(selectedlocationPos.toInt()).qversionID}"
+                    details.freeText = "${locationList.get(selectedlocationPos.toInt()).freeText}"
                     // depth falls back to "0" on null, on the text "null" or on empty. width below
                     // falls back only on empty.
-                    details.depth = if(locationList.get("$selectedlocationPos".toInt()).depth != null && locationList.get("$selectedlocationPos".toInt()).depth != "null" && locationList.get("$selectedlocationPos".toInt()).depth != "") "${locationList.get("$selectedlocationPos".toInt()).depth}" else "0"
+                    details.depth = if(locationList.get(selectedlocationPos.toInt()).depth != null && locationList.get(selectedlocationPos.toInt()).depth != "null" && locationList.get(selectedlocationPos.toInt()).depth != "") "${locationList.get(selectedlocationPos.toInt()).depth}" else "0"
                     details.userID = ApplicationSingleton.userid.toInt()
-                    details.width = if(locationList.get("$selectedlocationPos".toInt()).width == "") "0" else "${locationList.get("$selectedlocationPos".toInt()).width}"
+                    details.width = if(locationList.get(selectedlocationPos.toInt()).width == "") "0" else "${locationList.get(selectedlocationPos.toInt()).width}"
                     details.activityDetailsImageUploadList = arrayListOf()
 
                     // The remarks fields come from QuotationRemarksModel. The subtitle in onCreate
@@ -288,7 +288,7 @@ class QuotationVariationCostActivity : AppCompatActivity() {
                     remarks.quotationStatus = "$quotationStatus"
                     remarks.userID = ApplicationSingleton.userid
                     remarks.qType = "V"
-                    remarks.quotationVersionID = if(!locationList.get("$selectedlocationPos".toInt()).qversionID.equals("")) "${locationList.get("$selectedlocationPos".toInt()).qversionID}" else "0"
+                    remarks.quotationVersionID = if(!locationList.get(selectedlocationPos.toInt()).qversionID.equals("")) "${locationList.get(selectedlocationPos.toInt()).qversionID}" else "0"
 
                     // This comparison ignores case. The menu check on "Edit" in
                     // onCreateOptionsMenu is case-sensitive and reads a different preferences
