@@ -15,10 +15,10 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Sends the final version update. str picks the success dialog text: "saved" gives the save
+ * Sends the final version update. action picks the success dialog text: "saved" gives the save
  * message, and any other value gives the update message.
  */
-internal class FinalUpdateConsumer(private val activity: QuotationVariationCostActivity, private val quotVersionUpdate: QuotVersionUpdateFinal, private val str: String) : Consumer<Boolean> {
+internal class FinalUpdateConsumer(private val activity: QuotationVariationCostActivity, private val quotVersionUpdate: QuotVersionUpdateFinal, private val action: String) : Consumer<Boolean> {
     @Throws(Exception::class)
     override fun accept(b: Boolean?) {
         activity.postApi.versionUpdationFinal(ApplicationSingleton.compIdValue, quotVersionUpdate).enqueue(object : Callback<NetCreateVersion> {
@@ -34,7 +34,7 @@ internal class FinalUpdateConsumer(private val activity: QuotationVariationCostA
                 println("----$response")
                 if (response.body()?.statusMessage=="UPDATED") {
 
-                    if (str == "saved") {
+                    if (action == "saved") {
                         val builder = AlertDialog.Builder(activity)
                         builder.setTitle("Success")
                         builder.setMessage("Saved Successfully")

@@ -22,7 +22,7 @@ import retrofit2.Response
 class FreeTextQuotVersionUpdattionFinalConsumer(
     private val activity: QuotationFirstTextActivity,
     private val quotVersionUpdate: QuotVersionUpdateFinal,
-    private val str: String
+    private val action: String
 ) : Consumer<Boolean> {
 
     /**
@@ -46,9 +46,9 @@ class FreeTextQuotVersionUpdattionFinalConsumer(
                     // leads to the error toast.
                     if (response.body()?.statusMessage.equals("UPDATED")) {
 
-                        // str only chooses the dialog wording ("saved" or anything else); both OK
+                        // action only chooses the dialog wording ("saved" or anything else); both OK
                         // handlers do the same work.
-                        if (str == "saved") {
+                        if (action == "saved") {
                             val builder = AlertDialog.Builder(activity)
                             builder.setTitle("Success")
                             builder.setMessage("Saved Successfully")

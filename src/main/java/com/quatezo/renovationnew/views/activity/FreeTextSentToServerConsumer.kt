@@ -23,7 +23,7 @@ class FreeTextSentToServerConsumer(
     private val activity: QuotationFirstTextActivity,
     private val qVersion: String,
     private val quotVersionUpdate: QuotVersionUpdate,
-    private val str: String
+    private val action: String
 ) : Consumer<Boolean> {
 
     override fun accept(aBoolean: Boolean) {
@@ -78,7 +78,7 @@ class FreeTextSentToServerConsumer(
                     finalVersionUpdate.userid = quotVersionUpdate.userid
                     // The progress dialog stays open on this path; the final update callback
                     // dismisses it.
-                    activity.quotVersionUpdattionFinal(finalVersionUpdate, str)
+                    activity.quotVersionUpdattionFinal(finalVersionUpdate, action)
                 } else {
                     activity.progressdialog!!.dismiss()
                     Toast.makeText(

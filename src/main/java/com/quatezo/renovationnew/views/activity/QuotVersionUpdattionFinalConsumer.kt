@@ -5,13 +5,13 @@ import com.quatezo.renovationnew.model.QuotVersionUpdateFinal
 import io.reactivex.functions.Consumer
 
 /**
- * Sends the final payload through versionUpdationFinal. str is only passed through to choose the
+ * Sends the final payload through versionUpdationFinal. action is only passed through to choose the
  * success message.
  */
 internal class QuotVersionUpdattionFinalConsumer(
     val activity: QuotationDetailsActivity,
     val quotVersionUpdate: QuotVersionUpdateFinal,
-    val str: String
+    val action: String
 ) : Consumer<Boolean> {
     /**
      * The emitted Boolean does not change what is sent.

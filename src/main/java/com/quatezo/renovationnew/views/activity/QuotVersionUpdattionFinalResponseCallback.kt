@@ -27,9 +27,9 @@ internal class QuotVersionUpdattionFinalResponseCallback(private val consumer: Q
         consumer.activity.progressdialog!!.dismiss()
         println("----$response")
         if (response.body()?.statusMessage == "UPDATED") {
-            // str only picks the dialog text. "saved" shows "Saved Successfully"; any other value
+            // action only picks the dialog text. "saved" shows "Saved Successfully"; any other value
             // shows "Updated Successfully". Both OK handlers do the same thing.
-            if (consumer.str == "saved") {
+            if (consumer.action == "saved") {
                 val alertDialog = AlertDialog.Builder(consumer.activity)
                 alertDialog.setTitle("Success")
                 alertDialog.setMessage("Saved Successfully")

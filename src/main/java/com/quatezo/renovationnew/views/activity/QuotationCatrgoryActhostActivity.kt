@@ -317,7 +317,7 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
      * the qVersion property set by the button handler.
      */
     @SuppressLint("CheckResult")
-    fun sentToServer(quotVersionUpdate: QuotVersionUpdate, str: String) {
+    fun sentToServer(quotVersionUpdate: QuotVersionUpdate, action: String) {
 
         val quotationModel = getSharedPreferences("QuotationModel", Context.MODE_PRIVATE)
         val qVersion = quotationModel.getString("qVersion", "")
@@ -326,11 +326,11 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
                 .doOnSubscribe(SentToServerStepStartConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SentToServerStep(this, qVersion, quotVersionUpdate, str))
+                .subscribe(SentToServerStep(this, qVersion, quotVersionUpdate, action))
     }
 
     @SuppressLint("CheckResult")
-    fun quotVersionUpdattionFinal(quotVersionUpdate: QuotVersionUpdateFinal, str: String) {
+    fun quotVersionUpdattionFinal(quotVersionUpdate: QuotVersionUpdateFinal, action: String) {
 
 
         ReactiveNetwork.checkInternetConnectivity()
@@ -338,7 +338,7 @@ class QuotationCatrgoryActhostActivity : AppCompatActivity() {
                 .doOnSubscribe(QuotVersionUpdateStartConsumer(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ActhostQuotVersionUpdateConsumer(this, quotVersionUpdate, str))
+                .subscribe(ActhostQuotVersionUpdateConsumer(this, quotVersionUpdate, action))
     }
 
     /**

@@ -1426,10 +1426,10 @@ class QuotationDetailsActivity : AppCompatActivity() {
     /**
      * Sums the cart lines of the version the line was saved into (quotVersionUpdate's, which after
      * the version check is the new version, not the one held in preferences) into the version
-     * totals, then passes them and str to quotVersionUpdattionFinal.
+     * totals, then passes them and action to quotVersionUpdattionFinal.
      */
     @SuppressLint("CheckResult")
-    fun sentToServer(quotVersionUpdate: QuotVersionUpdate, str: String) {
+    fun sentToServer(quotVersionUpdate: QuotVersionUpdate, action: String) {
         val qVersion = "" + quotVersionUpdate.qversionID
 
         ReactiveNetwork.checkInternetConnectivity()
@@ -1437,23 +1437,23 @@ class QuotationDetailsActivity : AppCompatActivity() {
             .doOnSubscribe(SentToServerShowConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CartListConsumer(this, qVersion, quotVersionUpdate, str))
+            .subscribe(CartListConsumer(this, qVersion, quotVersionUpdate, action))
     }
 
 
 
     /**
-     * Posts the final version payload. On success str picks the Saved or Updated message, whose OK
+     * Posts the final version payload. On success action picks the Saved or Updated message, whose OK
      * opens the category screen.
      */
     @SuppressLint("CheckResult")
-    fun quotVersionUpdattionFinal(quotVersionUpdate: QuotVersionUpdateFinal, str: String) {
+    fun quotVersionUpdattionFinal(quotVersionUpdate: QuotVersionUpdateFinal, action: String) {
         ReactiveNetwork.checkInternetConnectivity()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(QuotVersionUpdattionFinalProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(QuotVersionUpdattionFinalConsumer(this, quotVersionUpdate, str))
+            .subscribe(QuotVersionUpdattionFinalConsumer(this, quotVersionUpdate, action))
 
     }
 

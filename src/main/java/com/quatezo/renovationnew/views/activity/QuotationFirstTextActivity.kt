@@ -605,11 +605,11 @@ class QuotationFirstTextActivity : AppCompatActivity() {
 
 
     /**
-     * Final version update with the totals. On success it shows "Saved Successfully" (str "saved")
+     * Final version update with the totals. On success it shows "Saved Successfully" (action "saved")
      * or "Updated Successfully", and OK opens the category screen.
      */
     @SuppressLint("CheckResult")
-    fun quotVersionUpdattionFinal(quotVersionUpdate: QuotVersionUpdateFinal, str: String) {
+    fun quotVersionUpdattionFinal(quotVersionUpdate: QuotVersionUpdateFinal, action: String) {
 
 
 
@@ -617,7 +617,7 @@ class QuotationFirstTextActivity : AppCompatActivity() {
             .doOnSubscribe(FinalProgressConsumer(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(FreeTextQuotVersionUpdattionFinalConsumer(this, quotVersionUpdate, str))
+            .subscribe(FreeTextQuotVersionUpdattionFinalConsumer(this, quotVersionUpdate, action))
     }
 
     /**

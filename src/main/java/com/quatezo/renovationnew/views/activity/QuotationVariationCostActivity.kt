@@ -172,8 +172,8 @@ class QuotationVariationCostActivity : AppCompatActivity() {
                 if(s.toString() != "0" && s.toString() != "" &&  s.toString() != ".") {
                     if(s.toString().contains("."))
                     {
-                        val str = s.toString().substring(s.toString().indexOf(".") + 1)
-                        if(str.length > 2){
+                        val decimals = s.toString().substring(s.toString().indexOf(".") + 1)
+                        if(decimals.length > 2){
                             // This drops the last character, not the one just typed. setText fires
                             // onTextChanged again, so a paste of "1.2345" is trimmed twice, to
                             // "1.234" and then "1.23", before the length test stops it.

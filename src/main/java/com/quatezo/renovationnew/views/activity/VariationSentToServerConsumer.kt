@@ -24,7 +24,7 @@ import retrofit2.Response
  * Fetches the cart for qVersion, sums its prices and hands the totals to
  * quotVersionUpdattionFinal.
  */
-internal class VariationSentToServerConsumer(private val activity: QuotationVariationCostActivity, private val qVersion: String?, private val quotVersionUpdate: QuotVersionUpdate, private val str: String) : Consumer<Boolean> {
+internal class VariationSentToServerConsumer(private val activity: QuotationVariationCostActivity, private val qVersion: String?, private val quotVersionUpdate: QuotVersionUpdate, private val action: String) : Consumer<Boolean> {
     override fun accept(it: Boolean?) {
         activity.postApi.getCartList("" + qVersion, "", ApplicationSingleton.compIdValue)
                 .enqueue(object : Callback<List<NetCartDetails>> {
@@ -82,7 +82,7 @@ internal class VariationSentToServerConsumer(private val activity: QuotationVari
                             finalQuotVer.qversionID = quotVersionUpdate.qversionID
                             finalQuotVer.userid = quotVersionUpdate.userid
                             // The progress dialog is not dismissed on this path.
-                            activity.quotVersionUpdattionFinal(finalQuotVer, str)
+                            activity.quotVersionUpdattionFinal(finalQuotVer, action)
                         } else {
                             activity.progressdialog!!.dismiss()
                             Toast.makeText(activity.applicationContext, "Sorry, Error Occurred", Toast.LENGTH_LONG).show()
